@@ -3,7 +3,7 @@ package com.alsaren.common;
 public class HttpIfaces {
 
 	private static HttpIfaces httpIfaces = null;
-	public static int isFirstHelpPlay = 1;
+	public static int isFirstHelpPlay = 0;
 	public static String GameID = "P10089";
 
 	private HttpIfaces() {

@@ -648,11 +648,11 @@ public class LayerFight
 					
 					g_isUsingItem=false;
 					
-					// Selector index n maps to key code 7 + n. That code goes back through
-					// keyPress, so layerSkill handles it first.
+					// Selector index 0 attacks (key 233); index n > 0 maps to key code 7 + n.
+					// That code goes back through keyPress, so layerSkill handles it first.
 					switch(_sbManager.getSelectBoxIndex()){
 					case 0://普通攻击
-						return keyPress(7);
+						return keyPress(233);
 					case 1://技能1
 						return keyPress(8);
 					case 2://技能2
@@ -1277,10 +1277,10 @@ public class LayerFight
 			// BossDieTime reaches exactly 0 only once. The best score is stored on that frame and
 			// the counter drops to -1, so later frames keep the win state without writing again.
 			if(BossDieTime==0){
-				// Scores are kept per gate and difficulty. With AllDiffcult 3, gate 2 and
-				// difficulty 1 the slot is 0 + 3*1 = 3. Only a higher curScore replaces what is
+				// Scores are kept in LayerGate's box order. With AllGate 3, gate 2 and
+				// difficulty 1 the slot is 0*3 + 1 = 1. Only a higher curScore replaces what is
 				// stored.
-				Var.score[Var.curDiffcult-1+Var.AllDiffcult*(Var.curGate-1)]=Math.max(Var.score[Var.curDiffcult-1+Var.AllDiffcult*(Var.curGate-1)], Var.curScore);
+				Var.score[(Var.curDiffcult-1)*Var.AllGate+Var.curGate-1]=Math.max(Var.score[(Var.curDiffcult-1)*Var.AllGate+Var.curGate-1], Var.curScore);
 				System.out.println("========1"+Var.myScore);
 				System.out.println("====2"+Var.totalScore);
 				System.out.println("======3"+NetInterface.myScore);

@@ -113,6 +113,12 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
         mainScene.start();
         this.setScreen(mainScene);
         this.showScreen();
+        initBaiduGuanggao();
+        // Shaking slashes only where onGameEnd unregisters the listener again.
+        checkIsHuaweiBox();
+        if (IS_HUAWEI_BOX) {
+            sensorManager.registerListener(this, defaultAccelerometer, SensorManager.SENSOR_DELAY_GAME);
+        }
 
         //判断手机分辨率
         DisplayMetrics dm = new DisplayMetrics();
@@ -474,8 +480,8 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
 
         @Override
         public void onBaiduGuanggao() {
-            // Shows or hides the ad according to Var.isShowAD. Both paths need initBaiduGuanggao
-            // to have run first, because adView is null until then.
+            // Shows or hides the ad according to Var.isShowAD. onMain has run initBaiduGuanggao,
+            // so adView exists.
             if (Var.isShowAD) {
                 LaunchAndriod.getInstance().showBaiduGuanggao();
             } else {
@@ -726,9 +732,6 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
 
     }
 
-    /**
-     * Requires initBaiduGuanggao to have created adView.
-     */
     public void showBaiduGuanggao() {
 
         adView.setVisibility(View.VISIBLE);
@@ -738,7 +741,7 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
     ;
 
     /**
-     * GONE also frees the space the ad took in its layout. Requires adView to exist.
+     * GONE also frees the space the ad took in its layout.
      */
     public void removeBaiduGuanggao() {
         adView.setVisibility(View.GONE);

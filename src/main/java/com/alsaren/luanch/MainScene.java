@@ -332,8 +332,9 @@ public class MainScene extends  RootGameCanvas {
 		}
 		else if(value==8)
 		{
-			// Stage 8 is entered with this flag cleared.
+			// Stage 8 is entered with this flag cleared, and is left to the stage select.
 			LayerTreasure.isFreeIn = false;
+			LayerTreasure.lastLayer = 1;
 			curFightLayer = 8;
 			curView = VIEW_FIGHT;
 			viewResult.clearRes();

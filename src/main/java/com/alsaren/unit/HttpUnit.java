@@ -14,7 +14,7 @@ import java.util.Vector;
 
 public class HttpUnit {
 
-	public static String ServerURL;// 服务器地址;
+	public static String ServerURL = System.getProperty("rank.url", "http://203.0.113.10:8088/SX_iptv_Server/rank.do");// 服务器地址;
 
 	private static HttpUnit instance = null;
 
@@ -176,7 +176,7 @@ public class HttpUnit {
 			param.append("&prodcode="+Var.prodcodeID); // 产品ID
 			param.append("&score="+Var.myScore); // 分数
 			param.append("&ranknum=10"); // 排名数量
-			String strUrl = "http://203.0.113.10:8088/SX_iptv_Server/rank.do"; // 服务器地址
+			String strUrl = ServerURL; // 服务器地址
 
 			str =  sendGet(strUrl, param);		
 			// Needs a first '|' field with at least three ':' parts whose third is "rank,score";
@@ -221,7 +221,7 @@ public class HttpUnit {
 			param.append("&prodcode="+Var.prodcodeID); // 产品ID
 			param.append("&score="+Var.myScore); // 分数
 			
-			String strUrl = "http://203.0.113.10:8088/SX_iptv_Server/rank.do";
+			String strUrl = ServerURL;
 			
 			str = sendPost(strUrl, param);
 			bugString=str;

@@ -136,6 +136,7 @@ public class ViewResult {
 				System.err.println("当前小关卡LayerGate.iCurrentDiffcult:    " + LayerGate.iCurrentDiffcult);
 				System.err.println("当前大关卡LayerGate.iCurrentStage:   " + LayerGate.iCurrentStage);
 				
+				int clearedBox = (LayerGate.iCurrentDiffcult - 1) * 3 + LayerGate.iCurrentStage;
 				// 通关，则点击下一关时修改当前关卡值
 				if (LayerGate.iCurrentStage < 3)
 					LayerGate.iCurrentStage = LayerGate.iCurrentStage + 1;
@@ -151,7 +152,7 @@ public class ViewResult {
 				LayerGate.stageClearArray[LayerGate.iCurrentStage - 1][LayerGate.iCurrentDiffcult - 1] = 1;
 				
 				// 解锁下一个关卡	第一次通关时自动解锁
-				if(Var.passGate < (LayerGate.iCurrentStage*3+LayerGate.iCurrentDiffcult)){
+				if(Var.passGate < clearedBox){
 					// Unlocks at most one gate per win, and never past AllDiffcult*AllGate-1.
 					Var.passGate = Math.min(Var.passGate + 1, Var.AllDiffcult*Var.AllGate-1);
 					System.err.println("通关了，上传关卡Var.passGate：  "+ Var.passGate);

@@ -1,0 +1,156 @@
+package com.alsaren;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alsaren.luanch.LaunchAndriod;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Plays the game as a player does: keys, taps and frames sent to the running activity. */
+public class Player {
+
+    public ActivityController<LaunchAndriod> controller;
+    public LaunchAndriod activity;
+    private long lastFrame;
+
+    /** The device as the host sets it up: a SIM with a device id, a network, an accelerometer. */
+    public static void device(boolean sim, String vendor) {
+        Application app = RuntimeEnvironment.getApplication();
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(sim ? TelephonyManager.SIM_STATE_READY : TelephonyManager.SIM_STATE_ABSENT);
+        shadowOf(tm).setDeviceId("860000000000001");
+        shadowOf(tm).setSubscriberId("460000000000001");
+        Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        ReflectionHelpers.setField(sensor, "mVendor", vendor);
+        shadowOf(sensor).setMaximumRange(19.6f);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
+    }
+
+    /** Starts the game on a device with a SIM, as the launcher does. */
+    public static Player start() {
+        device(true, "robolectric");
+        return launch();
+    }
+
+    public static Player launch() {
+        Player p = new Player();
+        p.controller = Robolectric.buildActivity(LaunchAndriod.class).setup();
+        p.activity = p.controller.get();
+        p.frames(1);
+        return p;
+    }
+
+    /** Runs n frames of the game, at most one every 33 ms of the wall clock, as on a device. */
+    public Player frames(int n) {
+        while (--n >= 0) {
+            long wait = lastFrame + 33 - System.currentTimeMillis();
+            if (wait > 0) {
+                SystemClock.sleep(wait);
+            }
+            lastFrame = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(34));
+        }
+        return this;
+    }
+
+    /** A key down and up, then one frame so that the game takes it. */
+    public Player key(int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        return frames(1);
+    }
+
+    /** A tap at a point of the game's 640x530 screen, then one frame. */
+    public Player tap(float x, float y) {
+        return touch(x, y, x, y);
+    }
+
+    /** A finger put down at one point and lifted at another of the 640x530 screen, then one frame. */
+    public Player touch(float x1, float y1, float x2, float y2) {
+        View v = content();
+        float sx = v.getWidth() / 640f, sy = v.getHeight() / 530f;
+        long t = SystemClock.uptimeMillis();
+        send(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x1 * sx, y1 * sy, 0));
+        if (x1 != x2 || y1 != y2) {
+            send(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (x1 + x2) / 2 * sx, (y1 + y2) / 2 * sy, 0));
+        }
+        send(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x2 * sx, y2 * sy, 0));
+        return frames(1);
+    }
+
+    private void send(MotionEvent e) {
+        activity.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** The agreement dialog's button: agree or reject. */
+    public Player dialog(boolean agree) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()) {
+                ((AlertDialog) d).getButton(agree ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
+            }
+        }
+        return frames(1);
+    }
+
+    public View content() {
+        return activity.findViewById(android.R.id.content);
+    }
+
+    /** What the screen shows, as a bitmap. */
+    public Bitmap screen() {
+        View v = content();
+        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(b));
+        return b;
+    }
+
+    public Player shot(String file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return this;
+    }
+
+    /** Plays steps such as "agree key:20 tap:362,240 wait:20 shot:title.png". */
+    public Player play(String steps) throws Exception {
+        for (String step : steps.trim().split("\\s+")) {
+            String[] s = step.split(":", 2);
+            switch (s[0]) {
+                case "key": key(Integer.parseInt(s[1])); break;
+                case "tap": String[] xy = s[1].split(","); tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1])); break;
+                case "wait": frames(Integer.parseInt(s[1])); break;
+                case "agree": dialog(true); break;
+                case "reject": dialog(false); break;
+                case "shot": shot(s[1]); break;
+                case "": break;
+                default: throw new IllegalArgumentException("unknown step " + step);
+            }
+        }
+        return this;
+    }
+}

@@ -1,0 +1,20 @@
+package com.alsaren;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command: starts the game under Robolectric and plays the steps given in -Dsteps
+ * (see README). Not part of the test run.
+ */
+@RunWith(GameRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+
+    @Test
+    public void play() throws Exception {
+        System.setProperty("rank.url", rank.RankServer.start(0).getUrl());
+        Player.start().play(System.getProperty("steps", "wait:30 shot:title.png"));
+    }
+}
