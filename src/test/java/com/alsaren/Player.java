@@ -50,6 +50,20 @@ public class Player {
         shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(sensor);
     }
 
+    /** A record the game saved in an earlier start, as a returning player has it. */
+    public static void saved(String key, String value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("records", 0).edit().putString(key, value).commit();
+    }
+
+    public static String record(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("records", 0).getString(key, null);
+    }
+
+    /** A field of the running game, such as the scene's current view. */
+    public static <T> T field(Object owner, String name) {
+        return ReflectionHelpers.getField(owner, name);
+    }
+
     /** Starts the game on a device with a SIM, as the launcher does. */
     public static Player start() {
         device(true, "robolectric");

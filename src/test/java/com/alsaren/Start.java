@@ -2,14 +2,12 @@ package com.alsaren;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command: starts the game under Robolectric and plays the steps given in -Dsteps
  * (see README). Not part of the test run.
  */
 @RunWith(GameRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
     @Test
