@@ -18,10 +18,16 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alsaren.common.Var;
+import com.alsaren.layer.LayerEnemy;
 import com.alsaren.luanch.LaunchAndriod;
+import com.alsaren.luanch.MainScene;
+import com.alsaren.sprite.SpriteHero;
+import com.alsaren.unit.GameSprite;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -83,7 +89,12 @@ public class Player {
         while (--n >= 0) {
             long wait = lastFrame + 33 - System.currentTimeMillis();
             if (wait > 0) {
-                SystemClock.sleep(wait);
+                // Thread.sleep: Robolectric's SystemClock.sleep would also advance the looper clock.
+                try {
+                    Thread.sleep(wait);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             }
             lastFrame = System.currentTimeMillis();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(34));
@@ -119,6 +130,62 @@ public class Player {
     private void send(MotionEvent e) {
         activity.dispatchTouchEvent(e);
         e.recycle();
+    }
+
+    /**
+     * Plays the running fight, at most max frames or until done: runs right (dashing on open
+     * ground), strikes the nearest enemy, barrier or boss within reach after turning to face it,
+     * and drinks a potion (key 12) below half health. Slingers, whom the sword cannot hurt, are
+     * left behind.
+     */
+    public Player fight(int max, BooleanSupplier done) {
+        for (int i = 0; i < max && !done.getAsBoolean(); i++) {
+            SpriteHero h = SpriteHero.getInstance();
+            int d = nearestFoe(h), action = SpriteHero.curActionState;
+            if (h.iHealth < 50 && Var.item[4] > 0 && i % 10 == 0) {
+                key(12);
+            } else if (Math.abs(d) < 140) {
+                key((d < 0) != (h.curMoveWay == 4) && h.isAnimationEnd ? (d < 0 ? 21 : 22) : 233);
+            } else if (action != SpriteHero.ACTION_DASH && (Math.abs(d) > 250 || action != SpriteHero.ACTION_RUN)) {
+                key(22);
+            } else {
+                frames(1);
+            }
+        }
+        return this;
+    }
+
+    /** Plays the running fight to the result screen (about 1700 frames at weapon level 6). */
+    public Player winStage() {
+        MainScene scene = field(activity, "mainScene");
+        return fight(3000, () -> (int) field(scene, "curView") == 4);
+    }
+
+    /** Horizontal distance from the hero to the centre of the nearest foe he can strike. */
+    private static int nearestFoe(SpriteHero h) {
+        LayerEnemy le = LayerEnemy.getInstance();
+        java.util.List<GameSprite> foes = new java.util.ArrayList<>();
+        for (int i = 0; i < le.curSpriteEnemy; i++) {
+            if (le.spriteEnemy[i] != null && !le.spriteEnemy[i].isDead && le.spriteEnemy[i].roleType != 3) {
+                foes.add(le.spriteEnemy[i]);
+            }
+        }
+        for (int i = 0; i < le.curSpriteBarrier; i++) {
+            if (!le.spriteBarrier[i].isDispearing && !le.spriteBarrier[i].isStartDispearingAnimation) {
+                foes.add(le.spriteBarrier[i]);
+            }
+        }
+        if (le.spriteCattle != null && !le.spriteCattle.isDead) foes.add(le.spriteCattle);
+        if (le.spriteMud != null && !le.spriteMud.isDead) foes.add(le.spriteMud);
+        if (le.spriteLion != null && !le.spriteLion.isDead) foes.add(le.spriteLion);
+        int best = Integer.MAX_VALUE;
+        for (GameSprite f : foes) {
+            int d = f.posX + f.iWidth / 2 - h.posX;
+            if (f.bVisible && Math.abs(d) < Math.abs(best)) {
+                best = d;
+            }
+        }
+        return best;
     }
 
     /** The agreement dialog's button: agree or reject. */
