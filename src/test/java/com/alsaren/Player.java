@@ -134,18 +134,21 @@ public class Player {
 
     /**
      * Plays the running fight, at most max frames or until done: runs right (dashing on open
-     * ground), strikes the nearest enemy, barrier or boss within reach after turning to face it,
-     * and drinks a potion (key 12) below half health. Slingers, whom the sword cannot hurt, are
-     * left behind.
+     * ground), strikes the nearest enemy, barrier or boss within reach after turning to face it
+     * (with jump attacks, key 19, at one above his head), and drinks a potion (key 12) below half
+     * health. Slingers, whom the sword cannot hurt, are left behind.
      */
     public Player fight(int max, BooleanSupplier done) {
         for (int i = 0; i < max && !done.getAsBoolean(); i++) {
             SpriteHero h = SpriteHero.getInstance();
-            int d = nearestFoe(h), action = SpriteHero.curActionState;
+            GameSprite foe = nearestFoe(h);
+            int d = foe == null ? Integer.MAX_VALUE : foe.posX + foe.iWidth / 2 - h.posX;
+            int action = SpriteHero.curActionState;
             if (h.iHealth < 50 && Var.item[4] > 0 && i % 10 == 0) {
                 key(12);
             } else if (Math.abs(d) < 140) {
-                key((d < 0) != (h.curMoveWay == 4) && h.isAnimationEnd ? (d < 0 ? 21 : 22) : 233);
+                key((d < 0) != (h.curMoveWay == 4) && h.isAnimationEnd ? (d < 0 ? 21 : 22)
+                        : foe.posY + foe.iHeight < 240 ? 19 : 233);
             } else if (action != SpriteHero.ACTION_DASH && (Math.abs(d) > 250 || action != SpriteHero.ACTION_RUN)) {
                 key(22);
             } else {
@@ -161,8 +164,17 @@ public class Player {
         return fight(3000, () -> (int) field(scene, "curView") == 4);
     }
 
-    /** Horizontal distance from the hero to the centre of the nearest foe he can strike. */
-    private static int nearestFoe(SpriteHero h) {
+    /** Runs right into the first enemies and lets them kill the hero (about 1100 frames in stage 3). */
+    public Player die() {
+        key(22);
+        for (int i = 0; i < 2500 && !SpriteHero.getInstance().isDead; i++) {
+            frames(1);
+        }
+        return this;
+    }
+
+    /** The nearest foe on screen that the hero can strike, or null. */
+    private static GameSprite nearestFoe(SpriteHero h) {
         LayerEnemy le = LayerEnemy.getInstance();
         java.util.List<GameSprite> foes = new java.util.ArrayList<>();
         for (int i = 0; i < le.curSpriteEnemy; i++) {
@@ -175,14 +187,14 @@ public class Player {
                 foes.add(le.spriteBarrier[i]);
             }
         }
-        if (le.spriteCattle != null && !le.spriteCattle.isDead) foes.add(le.spriteCattle);
-        if (le.spriteMud != null && !le.spriteMud.isDead) foes.add(le.spriteMud);
-        if (le.spriteLion != null && !le.spriteLion.isDead) foes.add(le.spriteLion);
-        int best = Integer.MAX_VALUE;
+        // A boss shows its health bar, and can be worn down, once it has started acting.
+        if (le.spriteCattle != null && le.spriteCattle.isStartAction && !le.spriteCattle.isDead) foes.add(le.spriteCattle);
+        if (le.spriteMud != null && le.spriteMud.isStartAction && !le.spriteMud.isDead) foes.add(le.spriteMud);
+        if (le.spriteLion != null && le.spriteLion.isStartAction && !le.spriteLion.isDead) foes.add(le.spriteLion);
+        GameSprite best = null;
         for (GameSprite f : foes) {
-            int d = f.posX + f.iWidth / 2 - h.posX;
-            if (f.bVisible && Math.abs(d) < Math.abs(best)) {
-                best = d;
+            if (f.bVisible && (best == null || Math.abs(f.posX + f.iWidth / 2 - h.posX) < Math.abs(best.posX + best.iWidth / 2 - h.posX))) {
+                best = f;
             }
         }
         return best;
