@@ -12,6 +12,7 @@ import com.alsaren.GameRunner;
 import com.alsaren.Player;
 import com.alsaren.SwordsMan.R;
 import com.alsaren.common.Var;
+import com.alsaren.sprite.SpriteHero;
 import com.alsaren.sprite.SpriteItem;
 
 import org.junit.Test;
@@ -34,7 +35,15 @@ public class ItemManagerTest {
         int count = drop[0].itemCount, before = Var.item[slot];
         assertTrue(count > 0);
 
-        p.fight(300, () -> !drop[0].bVisible); // walks on over it
+        SpriteHero h = SpriteHero.getInstance();
+        for (int i = 0; i < 300 && drop[0].bVisible; i++) { // walks to it
+            int way = drop[0].posX + drop[0].iWidth / 2 < h.posX ? 21 : 22;
+            if (SpriteHero.curActionState != SpriteHero.ACTION_RUN || (way == 21) != (h.curMoveWay == 4)) {
+                p.key(way);
+            } else {
+                p.frames(1);
+            }
+        }
         assertFalse(drop[0].bVisible);
         assertEquals(0, drop[0].itemCount);
         assertTrue(Var.item[slot] >= before + count);
