@@ -228,9 +228,8 @@ public class LayerBg {
 		carmackMap.darwMap(g, 0, Map.offsetY);
 		g.drawImage(imgUI02, 0.0F, 0.0F, 0);
 		g.drawImage(imgUI03, 0.0F, 397.0F, 0);
-		// Stops one short, so the last slot never gets a lock overlay. Slot i shows as locked when
-		// its item count is zero.
-		for (int i = 0; i < LaunchAndriod.getInstance().skillCD_Key_index.length-1; i++) {
+		// Slot i shows as locked when its item count is zero.
+		for (int i = 0; i < LaunchAndriod.getInstance().skillCD_Key_index.length; i++) {
 			if (Var.item[propsConver[i]] == 0)
 				g.drawImage(imgUI_Lock, skillX[i], skillY, 0);
 		}

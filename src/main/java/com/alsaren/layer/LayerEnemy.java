@@ -342,12 +342,12 @@ public class LayerEnemy
     
     /**
      * With 5 or more counted enemies it marks a stop column 3 ahead and halts once the scroll
-     * reaches it. It resumes only when enemyInCount falls to zero. stopMovePos 0 means no stop
-     * column is set yet.
+     * reaches it. It resumes only when enemyInCount falls to zero, which also clears a mark not yet
+     * reached. stopMovePos 0 means no stop column is set yet.
      */
     public void isStopGo(int curScrollCol)
     {
-        if(enemyInCount == 0 && isStopMove)
+        if(enemyInCount == 0)
         {
             isStopMove = false ;
             // The skill class keeps its own copy of the flag, so both must change together.

@@ -274,11 +274,13 @@ public class LayerFight
 
 	public void draw(Graphics g)
 	{
-		// The win and quit checks run before the branch so isGamePaused is already set for this
-		// frame. In the paused branch they run again after the background so their dialogs are
-		// drawn on top.
-		isFightWin(g);
-		isQuit(g);
+		// While playing, the win and quit checks run before the branch so isGamePaused is already
+		// set for this frame. The paused branch runs them after the background, so their dialogs
+		// are drawn on top, once a frame.
+		if(!isGamePaused){
+			isFightWin(g);
+			isQuit(g);
+		}
 		if(!isGamePaused){
 			SpriteHero.getInstance().update();
 			
@@ -309,6 +311,7 @@ public class LayerFight
 					curArrowTime++;
 				}
 			 }else if(imgArrow!=null){
+				 imgArrow.dispose();
 				 imgArrow = null;
 			 }
 			ItemManager.getInstance().render(g);
@@ -809,7 +812,7 @@ public class LayerFight
 									if (layerSkill.isAttackTreble)
 									{
 										if (tempHero.iAttackSkillIndex >= 3) shakeScreen();
-										tempEnemy.hurt(tempHero.attack() >> 3);
+										tempEnemy.hurt((tempHero.attack() * 3) >> 1);
 									}else
 									{
 										if (tempHero.iAttackSkillIndex >= 3) shakeScreen();

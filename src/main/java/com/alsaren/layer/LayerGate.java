@@ -624,7 +624,7 @@ public class LayerGate
 			case 234:// 触屏点击
 				if (selectIndex != 10)
 				{
-					// On box 10, touches are ignored entirely, including the back region.
+					// On box 10 only the back region is taken, below.
 					int iCurIndex = _sbManager.isInRect_returnIndex(MainScene.G_POINTER_X, MainScene.G_POINTER_Y);//想知道屏幕哪个区域
 					if (-1 != iCurIndex && iCurIndex != 3)
 					{
@@ -636,6 +636,9 @@ public class LayerGate
 					{
 						keyKeyReturn = keyPress(7);
 					}
+				} else if (_sbManager.isInRect_returnIndex(MainScene.G_POINTER_X, MainScene.G_POINTER_Y) == 3)
+				{
+					keyKeyReturn = keyPress(7);
 				}
 				break;
 

@@ -612,7 +612,7 @@ public class LayerIntensify {
 		// right at x 520.
 		g.drawRegion(imgWeaponName, Var.playerWeaponLevel * 41, 0, 41, 21, 0, 120, 325, 0);
 
-		if (Var.playerWeaponLevel + 1 <= 5) {
+		if (Var.playerWeaponLevel + 1 <= 6) {
 			g.drawRegion(imgWeaponName, (Var.playerWeaponLevel + 1) * 41, 0, 41, 21, 0, 520, 325, 0);
 		} else {
 			g.drawRegion(imgWeaponName, Var.playerWeaponLevel * 41, 0, 41, 21, 0, 520, 325, 0);

@@ -356,6 +356,16 @@ public class LayerShop {
 		}
 		imgAskCharge = null;
 
+		if (imgTipBG != null) {
+			imgTipBG.dispose();
+		}
+		imgTipBG = null;
+
+		if (imgTipBtn != null) {
+			imgTipBtn.dispose();
+		}
+		imgTipBtn = null;
+
 		if (imgIsBuy != null) {
 			imgIsBuy.dispose();
 		}
@@ -761,13 +771,13 @@ public class LayerShop {
 			imgTipBuy = ImageUnit.getImageFromRes(S_IMAGE_TIPBUY);
 		}
 
-		g.drawImage(imgTipBG, leftTipBG, leftTipBG, 0);
+		g.drawImage(imgTipBG, leftTipBG, topTipBG, 0);
 		g.drawImage(imgIsBuy, leftIsBuy, topIsBuy, 0);
 
 		// 画大图
 		changeLItemPic(curPropType);
 		if (imgLItem != null) {
-			g.drawImage(imgLItem, leftTipBG + 155, leftTipBG + 80,
+			g.drawImage(imgLItem, leftTipBG + 155, topTipBG + 80,
 					0);
 		}
 

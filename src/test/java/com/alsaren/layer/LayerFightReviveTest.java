@@ -26,7 +26,7 @@ public class LayerFightReviveTest {
         LayerFight fight = Player.field(Player.field(Player.field(p.activity, "mainScene"), "viewFight"), "layerFight");
         SpriteHero hero = SpriteHero.getInstance();
 
-        p.die().frames(15);
+        p.die().frames(30);
         assertTrue(hero.isDead);
         p.key(23).frames(2); // "revive" is preselected
         assertEquals(2, NetInterface.myGold);
@@ -37,7 +37,7 @@ public class LayerFightReviveTest {
         assertFalse((boolean) Player.field(fight, "isGamePaused"));
         assertTrue(LaunchAndriod.getInstance().isShowJoyStick);
 
-        p.die().frames(15);
+        p.die().frames(30);
         p.key(23).frames(1);
         assertTrue(LayerFight.isShowSelectMoney);
         assertTrue(hero.isDead);

@@ -22,7 +22,7 @@ public class ViewResultLossTest {
         Player p = Player.start().dialog(true).key(23).key(23).frames(2);
         MainScene scene = Player.field(p.activity, "mainScene");
 
-        p.key(8).die().frames(15).key(22).key(23).frames(3); // dash skill: 300; die; give up
+        p.key(8).die().frames(30).key(22).key(23).frames(3); // dash skill: 300; die; give up
         assertEquals(4, (int) Player.field(scene, "curView"));
         assertFalse((boolean) Player.field(Player.field(scene, "viewResult"), "isWin"));
         assertEquals("300", Player.record("SwordsMan_data").split("\\|")[11]);
@@ -32,7 +32,7 @@ public class ViewResultLossTest {
         assertEquals(1, ViewFight.curLayer);
         assertEquals(0, Var.curScore);
 
-        p.key(23).frames(2).die().frames(15).key(22).key(23).frames(3); // again, scoring nothing
+        p.key(23).frames(2).die().frames(30).key(22).key(23).frames(3); // again, scoring nothing
         assertFalse((boolean) Player.field(Player.field(scene, "viewResult"), "isWin"));
         assertEquals("300", Player.record("SwordsMan_data").split("\\|")[11]); // the best is kept
         p.key(23).frames(2); // "intensify" (preselected)
