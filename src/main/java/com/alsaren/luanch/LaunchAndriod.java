@@ -9,6 +9,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -559,8 +560,8 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
         String imsi = mTelephonyMgr.getSubscriberId();
         IMEI = mTelephonyMgr.getDeviceId();
 
-        Log.i("IMSI", imsi);
-        Log.i("IMEI", IMEI);
+        Log.i("IMSI", "" + imsi);
+        Log.i("IMEI", "" + IMEI);
         return IMEI;
     }
 
@@ -600,8 +601,10 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
     public boolean isHaveNet() {
         ConnectivityManager con = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);  //获取系统的连接服务
 
-        boolean wifi = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnectedOrConnecting();  // 判断Wifi网是否连接状态
-        boolean internet = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnectedOrConnecting();
+        NetworkInfo wifiInfo = con.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        NetworkInfo mobileInfo = con.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);  // null on a device without that radio
+        boolean wifi = wifiInfo != null && wifiInfo.isConnectedOrConnecting();  // 判断Wifi网是否连接状态
+        boolean internet = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
         boolean netok = false;
 
         // True when either Wi-Fi or mobile data is connected or still connecting.

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.alsaren.GameRunner;
 import com.alsaren.Player;
@@ -21,6 +26,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import rank.RankServer;
 
@@ -87,5 +94,23 @@ public class LayerRankTest {
 
         assertSame(before, Var.Ranks);
         assertEquals("1500", Var.myScore);
+    }
+
+    @Test
+    public void aWifiOnlyTabletReadsTheRankingOverWifi() throws Exception {
+        Player.saved("SwordsMan_data", "0|0|0|0|0|0|0|3|100|1000|2000|3000|0|0|0|0|0|0|1|1");
+        Player.device(true, "robolectric");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        Player p = Player.launch();
+        p.key(20).key(23).frames(2);
+        assertEquals(ViewFight.LAYER_RANK, ViewFight.curLayer);
+
+        assertEquals(11, Var.Ranks.length);
+        assertEquals(IMEI + ":6000", Var.Ranks[4]);
+        assertEquals("4", Var.myRank);
     }
 }
