@@ -36,6 +36,9 @@ public class ImageDataArray {
 		if(img_Pumpkin_HurtR != null)
 			img_Pumpkin_HurtR.dispose();
 		img_Pumpkin_HurtR = null;
+		if(img_Pumpkin_Die != null)
+			img_Pumpkin_Die.dispose();
+		img_Pumpkin_Die = null;
 		
 		if(img_Soldier_IdleL != null)
 			img_Soldier_IdleL.dispose();
@@ -800,6 +803,9 @@ public class ImageDataArray {
 		if(img_Pumpkin_HurtR != null)
 			img_Pumpkin_HurtR.dispose();
 		img_Pumpkin_HurtR = null;
+		if(img_Pumpkin_Die != null)
+			img_Pumpkin_Die.dispose();
+		img_Pumpkin_Die = null;
 	}	
 	
 	public Image img_Soldier_IdleL = null;

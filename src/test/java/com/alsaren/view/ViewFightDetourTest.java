@@ -1,6 +1,7 @@
 package com.alsaren.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,9 +10,12 @@ import com.alsaren.Player;
 import com.alsaren.common.Var;
 import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.sprite.SpriteHero;
+import com.alsaren.xclass.ImageDataArray;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import javax.microedition.lcdui.Image;
 
 @RunWith(GameRunner.class)
 public class ViewFightDetourTest {
@@ -45,5 +49,22 @@ public class ViewFightDetourTest {
             }
         }
         assertEquals(300, Var.curScore);
+    }
+
+    @Test
+    public void aDetourReleasesEveryPumpkinImageAndReloadsThem() throws Exception {
+        Player.saved("SwordsMan_data", "2|2|1|0|0|0|0|0|100|0|0|0|0|0|0|0|0|0|1|1");
+        Player p = Player.start().dialog(true).key(23).key(23).frames(2);
+        Image idle = ImageDataArray.getInstance().img_Pumpkin_IdleL;
+        Image die = ImageDataArray.getInstance().img_Pumpkin_Die;
+        assertFalse(idle.isClose() || die.isClose());
+
+        p.key(13); // the intensify layer: the fight's images are freed while away
+        assertTrue(idle.isClose());
+        assertTrue(die.isClose());
+
+        p.frames(2).key(7);
+        assertEquals(4, ViewFight.curLayer);
+        assertFalse(ImageDataArray.getInstance().img_Pumpkin_Die.isClose());
     }
 }
