@@ -25,7 +25,7 @@ public class Picture extends Component {
 	public Picture(String str) {
 		
 		if (str!="") {
-			setImage(img);
+			setImage(ImageUnit.getImageFromRes(str));
 			
 		}
 	}
