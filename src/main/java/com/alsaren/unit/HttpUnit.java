@@ -74,12 +74,13 @@ public class HttpUnit {
 			
 			String line;
 			while ((line = in.readLine()) != null) {
-				// Every line, the first included, gets an "n" prefix, so a non-empty result starts
-				// with "n".
-				result += "n" + line;
+				// Every line, the first included, gets a line break before it, so a non-empty result
+				// starts with "\n".
+				result += "\n" + line;
 			}
 		} catch (Exception e) {
-			// Failures are only logged, and the text read so far, possibly empty, is returned.
+			// Failures are only logged, and an empty text is returned, not the part read so far.
+			result = "";
 			System.out.println("发送GET请求出现异常！" + e);
 			e.printStackTrace();
 		}
@@ -139,9 +140,10 @@ public class HttpUnit {
 			in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			String line;
 			while ((line = in.readLine()) != null) {
-				result += "n" + line;
+				result += "\n" + line;
 			}
 		} catch (Exception e) {
+			result = "";
 			System.out.println("发送POST请求出现异常！" + e);
 			e.printStackTrace();
 		}
