@@ -178,7 +178,7 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
         List<Sensor> dlist = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
         Sensor defaultSensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         //最大波动范围
-        float maxRange = defaultSensor.getMaximumRange();
+        float maxRange = defaultSensor == null ? 0 : defaultSensor.getMaximumRange();  // null on a device without one
 
         for (Sensor sensor : dlist) {
             // Keeps the accelerometer with the largest maximum range. Its vendor string alone

@@ -1,5 +1,6 @@
 package com.alsaren.luanch;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.telephony.TelephonyManager;
 
 import com.alsaren.GameRunner;
 import com.alsaren.Player;
@@ -38,6 +40,17 @@ public class ShakeTest {
         assertFalse(hero.isAttacking);
         shake(p, shadow, accelerometer, -6f, 6f); // a swing, x spread 12
         assertTrue(hero.isAttacking);
+    }
+
+    @Test
+    public void aDeviceWithoutAnAccelerometerStartsTheGame() throws Exception {
+        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
+        shadowOf(tm).setDeviceId("860000000000001");
+        shadowOf(tm).setSubscriberId("460000000000001");
+        Player p = Player.launch();
+        MainScene scene = Player.field(p.activity, "mainScene");
+        assertEquals(2, (int) Player.field(scene, "curView"));
     }
 
     /** Accelerometer samples with x going from one value to the other, twice a frame for 6 frames. */
