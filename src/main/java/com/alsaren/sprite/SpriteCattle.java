@@ -380,6 +380,8 @@ public class SpriteCattle extends SpriteRole {
 			return;
 		}
 		isDead = true;
+		// A skill cut short by death no longer stops its screen shake.
+		isShake = false;
 		changeAction(BOSS_DIE);
 
 		/* 将boss的坐标更改，在boss死的时候，复位boss */

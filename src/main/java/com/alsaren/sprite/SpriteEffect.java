@@ -109,7 +109,7 @@ public class SpriteEffect extends GameSprite {
 			break;
 
 		case EFFECT_SLASHSMALL:
-			switch (Var.random.nextInt(3)) {
+			switch (Var.random.nextInt(4)) {
 			case 0:
 				tempImage = ImageUnit
 						.getImageFromRes("/effect/slash_Small_A.png");

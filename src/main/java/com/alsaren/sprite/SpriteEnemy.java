@@ -89,6 +89,8 @@ public class SpriteEnemy extends SpriteRole {
 	public boolean isStopPosOK = false;
 
 	private int lastAttAction = 0;
+	// The type 2 shift made at attack start, added back when the attack ends or is aborted.
+	private int attackShiftX = 0;
 
 	public SpriteEnemy(int x, int y) {
 
@@ -104,8 +106,15 @@ public class SpriteEnemy extends SpriteRole {
 		}
 		imgTower = null;
 		
-		// Type 4 also releases the base sprite image through super.released().
+		// Type 4 also releases its own image pair: the facing not shown here, then the base sprite
+		// image through super.released().
 		if (roleType == 4){
+			if (imgL != null && imgL != img) {
+				imgL.dispose();
+			}
+			if (imgR != null && imgR != img) {
+				imgR.dispose();
+			}
 			super.released();
 		}
 	}
@@ -805,11 +814,13 @@ public class SpriteEnemy extends SpriteRole {
 			else
 				changeAction(ACTION_READYATTACK);
 
-			// These position shifts are reversed in attacking() when the attack finishes. For type
-			// 3 that is -42/+25 and back, and for type 4 it is 79 up and back down.
+			// These position shifts are reversed in attacking() when the attack finishes or is
+			// aborted. For type 3 that is -42/+25 and back, and for type 4 it is 79 up and back
+			// down.
 			switch (roleType) {
 			case 2:
 				if (posX > SpriteHero.getInstance().posX) {
+					attackShiftX = 84;
 					posX -= 84;
 				}
 
@@ -1069,13 +1080,20 @@ public class SpriteEnemy extends SpriteRole {
 			return;
 		}
 
-		// An abort clears the attack flag and counters, but the switch below still runs for this
-		// frame.
+		// An abort clears the attack flag and counters and undoes the type 2 and 3 shifts made at
+		// attack start, but the switch below still runs for this frame.
 		if (isStartHurt || isStartDispearingAnimation || isDefense) {
 
 			isStartAttack = false;
 			curAttackTime = 0;
 			curAttackEnd = 0;
+			if (roleType == 2) {
+				posX += attackShiftX;
+				attackShiftX = 0;
+			} else if (roleType == 3) {
+				posX -= getSLINGER_OffsetWidth();
+				posY -= getSLINGER_OffsetHeight();
+			}
 		}
 
 		switch (roleType) {
@@ -1103,10 +1121,9 @@ public class SpriteEnemy extends SpriteRole {
 					curAttackEnd = 0;
 					changeAction(ACTION_IDLE);
 
-					// Type 2 adds the 84 back under its own test against the hero position.
-					if ((posX + 84) > SpriteHero
-							.getInstance().posX)
-						posX += 84;
+					// Type 2 adds back the 84 only if it was taken at attack start.
+					posX += attackShiftX;
+					attackShiftX = 0;
 				}
 			}
 			break;

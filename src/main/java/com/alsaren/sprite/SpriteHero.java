@@ -357,7 +357,9 @@ public class SpriteHero extends SpriteRole {
 				}
 
 			} else if (keyCode == 233) {// 普通攻击
-				if (isAnimationEnd) {
+				// animationSystem holds isAnimationEnd false through a dash, so the dash attack is
+				// let in on the dash state itself.
+				if (isAnimationEnd || curActionState == ACTION_DASH) {
 					xSpeed = 0;
 					isAnimationEnd = false;
 					if (curActionState == ACTION_DASH) {
@@ -596,8 +598,9 @@ public class SpriteHero extends SpriteRole {
 	public int getRight() {
 		if (curMoveWay == 1) {
 
-			return posX
-					+ (imgDatas[curFrame].texW - (imgDatas[curFrame].legDeltaX));
+			// Facing right, the leg offset is measured from the frame's right edge, as in
+			// offsetMoveRight.
+			return posX + imgDatas[curFrame].legDeltaX;
 
 		} else {
 
@@ -610,7 +613,8 @@ public class SpriteHero extends SpriteRole {
 	public int getLeft() {
 		if (curMoveWay == 1) {
 
-			return posX - (imgDatas[curFrame].legDeltaX);
+			return posX
+					- (imgDatas[curFrame].texW - (imgDatas[curFrame].legDeltaX));
 		} else {
 			return posX - (imgDatas[curFrame].legDeltaX);
 		}
@@ -733,6 +737,8 @@ public class SpriteHero extends SpriteRole {
 			imgR = ImageUnit.getImageFromRes("/hero/hero_Dash_R.png");
 			imgDatas = tempData.getDash_Hero_Array();
 			isAttacking = false;
+			// A dash cut short, as by the dash attack, leaves its count behind.
+			iCurrentDashTime = 0;
 			break;
 		case ACTION_DASH_BACK:
 			if (imgL != null) {
@@ -893,6 +899,7 @@ public class SpriteHero extends SpriteRole {
 			imgL = ImageUnit.getImageFromRes("/hero/hero_Idle_L.png");
 			imgR = ImageUnit.getImageFromRes("/hero/hero_Idle_R.png");
 			imgDatas = tempData.getIdle_Hero_Array();
+			iSkillCount = 0;
 
 			break;
 		case ACTION_SKILL_02:
@@ -902,6 +909,7 @@ public class SpriteHero extends SpriteRole {
 			imgL = ImageUnit.getImageFromRes("/hero/hero_Idle_L.png");
 			imgR = ImageUnit.getImageFromRes("/hero/hero_Idle_R.png");
 			imgDatas = tempData.getIdle_Hero_Array();
+			iSkillCount = 0;
 			break;
 		case ACTION_SKILL_END:
 			isAttacking = false;

@@ -321,8 +321,8 @@ public class SpriteLion extends GameSprite {
 				// Zero marks that no skill is chosen. Each skill sets it back to 0, along with
 				// curAttackTime, when it returns to idle, so a new roll comes only after another
 				// attackTime frames. Rolls under 30 pick skill 1, under 60 skill 2, and the rest
-				// skill 3.
-				if (randomSkill == 0) {
+				// skill 3. A roll of 0 is not rolled again until the skill returns to idle.
+				if (randomSkill == 0 && curAction == BOSS_IDLE) {
 					randomSkill = Var.random.nextInt(100);
 				}
 				if (randomSkill < 30) {
@@ -726,6 +726,8 @@ public class SpriteLion extends GameSprite {
 		// The guard keeps score and items from being granted twice.
 		if (!isDead) {
 			isDead = true;
+			// A skill cut short by death no longer stops its screen shake.
+			isShake = false;
 			changeAction(BOSS_DIE);
 			randomItem();
 			   int Randoms1 = posX + Var.random.nextInt(iWidth >> 1);
@@ -914,7 +916,11 @@ public class SpriteLion extends GameSprite {
 	 */
     public void reInitPic() {
     	// Reloads the head sheet and the current action's overlay after clearPic; the animation
-    	// restarts at frame 0.
+    	// restarts at frame 0. Once Dispear has placed the dead body (dieRandomX is set), its image
+    	// is reloaded here too, as render no longer reaches Dispear after the boss has vanished.
     	changeAction(curAction);
+    	if (isDead && dieRandomX != 0) {
+    		imgDieBody = ImageUnit.getImageFromRes(S_IMAGE_DIEBODY);
+    	}
 	}
 }

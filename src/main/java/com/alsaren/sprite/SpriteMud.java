@@ -321,8 +321,9 @@ public class SpriteMud extends GameSprite {
 			curAttackTime++;
 		} else {
 			// randomSkill 0 means no skill chosen yet. Values below 60 pick skillAttack1, so it
-			// runs about 60% of the time. A roll of 0 simply rolls again next frame.
-			if (randomSkill == 0) {
+			// runs about 60% of the time. A roll of 0 is not rolled again until skill 1 returns to
+			// idle.
+			if (randomSkill == 0 && curAction == BOSS_IDLE) {
 				randomSkill = Var.random.nextInt(100);
 			}
 			if (randomSkill < 60) {

@@ -82,9 +82,8 @@ public class SpriteSword extends GameSprite{
 			finalHandY = (handY-imgDatasSword[iNowFrame].deltaY);
 		}else{
 			int iNowFrame = getCurFrame();
-			// Facing left, only frames 0 to 4 are mapped. Later frames keep the previous region
-			// and position.
-			if(iNowFrame<=4){
+			// Facing left, every frame of the action is mapped, as facing right.
+			if(iNowFrame<imgDatasSword.length){
 				iTexX = (imgDatasSword[iNowFrame].texX);
 				iTexY = (imgDatasSword[iNowFrame].texY);
 				iTexW = (imgDatasSword[iNowFrame].texW);
@@ -115,7 +114,8 @@ public class SpriteSword extends GameSprite{
 	
 	/**
 	 * Loads the image pair and frame data for an action. Unlisted actions, such as 15 or anything
-	 * outside 0 to 23, leave no frame data, so setHandXY returns early and the size is 0.
+	 * outside 0 to 23, leave no images and no frame data, so setHandXY returns early and the size
+	 * is 0.
 	 */
 	public void changeAction(int ACTION){
 		// Frame 0 is reset first so later lookups index within the new, possibly shorter, frame
@@ -130,6 +130,8 @@ public class SpriteSword extends GameSprite{
         if(imgR != null){
         	imgR.dispose();
         }
+        imgL = null;
+        imgR = null;
  	    switch(ACTION){
 		case 0:
 			imgL = ImageUnit.getImageFromRes("/sword/sword_Idle_L.png");

@@ -229,7 +229,9 @@ public class SpriteTrap extends GameSprite {
 					SpriteHero.getInstance().hurt(iAttackDamge);
 				}
 			}
-			if (this.getCurFrame() == this.getFrameNum() - 1) {
+			// The single-frame fall image is on its last frame from the start, so only the crash
+			// image's last frame counts.
+			if (this.getFrameNum() > 1 && this.getCurFrame() == this.getFrameNum() - 1) {
 				isDispearing = true;
 			}
 			if (isDispearing) {
