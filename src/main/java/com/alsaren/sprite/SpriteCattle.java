@@ -289,10 +289,11 @@ public class SpriteCattle extends SpriteRole {
 		} else {
 			// While skill 2 is on cooldown, random is forced below 60 so skill 1 is used. A
 			// nonzero random keeps the chosen skill across frames until that skill resets it to 0.
+			// A roll of 0 is not rolled again once skill 1 has left idle.
 			if (this.curAttack2CD < this.attack2CD) {
 				this.random = 1;
 			}
-			if (this.random == 0) {
+			if (this.random == 0 && this.curAction == BOSS_IDLE) {
 				this.random = Var.random.nextInt(100);
 			}
 			if (this.random < 60) {
