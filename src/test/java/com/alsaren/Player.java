@@ -43,13 +43,19 @@ public class Player {
     public LaunchAndriod activity;
     private long lastFrame;
 
-    /** The device as the host sets it up: a SIM with a device id, a network, an accelerometer. */
+    /**
+     * The device as the host sets it up: a SIM with a device id, a network, and an accelerometer
+     * by the given vendor, or none for a null vendor.
+     */
     public static void device(boolean sim, String vendor) {
         Application app = RuntimeEnvironment.getApplication();
         TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(tm).setSimState(sim ? TelephonyManager.SIM_STATE_READY : TelephonyManager.SIM_STATE_ABSENT);
         shadowOf(tm).setDeviceId("860000000000001");
         shadowOf(tm).setSubscriberId("460000000000001");
+        if (vendor == null) {
+            return;
+        }
         Sensor sensor = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         ReflectionHelpers.setField(sensor, "mVendor", vendor);
         shadowOf(sensor).setMaximumRange(19.6f);

@@ -622,21 +622,15 @@ public class LayerGate
 				keyKeyReturn = KEY_TO_START;
 				break;
 			case 234:// 触屏点击
-				if (selectIndex != 10)
+				int iCurIndex = _sbManager.isInRect_returnIndex(MainScene.G_POINTER_X, MainScene.G_POINTER_Y);//想知道屏幕哪个区域
+				// Box 10 can't be played, so on it only the back region is taken.
+				if (-1 != iCurIndex && iCurIndex != 3 && selectIndex != 10)
 				{
-					// On box 10 only the back region is taken, below.
-					int iCurIndex = _sbManager.isInRect_returnIndex(MainScene.G_POINTER_X, MainScene.G_POINTER_Y);//想知道屏幕哪个区域
-					if (-1 != iCurIndex && iCurIndex != 3)
-					{
-						// Hitting region 0 to 2 acts as the centre key, which ignores the region
-						// and plays the box at selectIndex. Region 3 acts as a back key.
-						selsctIndex_Diffcult = iCurIndex + 1;
-						keyKeyReturn = keyPress(23);
-					} else if (iCurIndex == 3)
-					{
-						keyKeyReturn = keyPress(7);
-					}
-				} else if (_sbManager.isInRect_returnIndex(MainScene.G_POINTER_X, MainScene.G_POINTER_Y) == 3)
+					// Hitting region 0 to 2 acts as the centre key, which ignores the region
+					// and plays the box at selectIndex. Region 3 acts as a back key.
+					selsctIndex_Diffcult = iCurIndex + 1;
+					keyKeyReturn = keyPress(23);
+				} else if (iCurIndex == 3)
 				{
 					keyKeyReturn = keyPress(7);
 				}

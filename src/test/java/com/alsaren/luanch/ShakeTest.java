@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.telephony.TelephonyManager;
 
 import com.alsaren.GameRunner;
 import com.alsaren.Player;
@@ -44,10 +43,7 @@ public class ShakeTest {
 
     @Test
     public void aDeviceWithoutAnAccelerometerStartsTheGame() throws Exception {
-        TelephonyManager tm = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-        shadowOf(tm).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(tm).setDeviceId("860000000000001");
-        shadowOf(tm).setSubscriberId("460000000000001");
+        Player.device(true, null);
         Player p = Player.launch();
         MainScene scene = Player.field(p.activity, "mainScene");
         assertEquals(2, (int) Player.field(scene, "curView"));
