@@ -1356,37 +1356,29 @@ public class SpriteEnemy extends SpriteRole {
 
 	public static int getPUMPKIN_AttackWidth() {
 		// 444 / 6 = 74, which matches the 6 pumpkin attack frames set in changeAction.
-		int tmp1 = 444;
-		int width = tmp1 / 6;
-		return width;
+		return 444 / 6;
 	}
 
 	public static int getSOLIDER_AttackWidth() {
 		// 286 / 2 = 143, which matches the 2 soldier attack frames.
-		int tmp1 = 286;
-		int width = tmp1 / 2;
-		return width;
+		return 286 / 2;
 	}
 
 	public static int getSPIDER_AttackWidth() {
-		int width = 292;
-		return width;
+		return 292;
 	}
 
 	public int getSLINGER_OffsetWidth() {
-		int width = -42;
-		return width;
+		return -42;
 	}
 
 	public int getSLINGER_OffsetHeight() {
-		int height = 25;
-		return height;
+		return 25;
 	}
 
 	public int getSPIDER_OffsetHeight() {
 		// This value is negative, so adding it raises the sprite 79 and subtracting it lowers the
 		// sprite 79.
-		int height = -79;
-		return height;
+		return -79;
 	}
 }

@@ -90,8 +90,7 @@ public class Digit {
 	}
 
 	int getTenThousandBitValue(int score) {
-		int bitValue = score / 10000;
-		return bitValue;
+		return score / 10000;
 	}
 
 	int getThousandBitValue(int score) {
