@@ -824,7 +824,7 @@ public class SpriteLion extends GameSprite {
 
 				// Bar width is 79 pixels scaled by hp over initHp; hp 350 of 700 gives 39 after
 				// truncation. A killing blow can leave hp negative, hence the clamp below.
-				int bossHP = (int) ((float) (1.0f / initHp * hp * 79.0f));
+				int bossHP = (int) (1.0f / initHp * hp * 79.0f);
 				g.drawImage(imgHp_b, posX, posY - 20, 0);
 				if (bossHP < 0) {
 					bossHP = 0;

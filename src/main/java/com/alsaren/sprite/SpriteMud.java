@@ -734,7 +734,7 @@ public class SpriteMud extends GameSprite {
 				// Health bar width is hp scaled to 79 px. For example, hp 300 of initHp 600 gives
 				// 39 px. Overkill makes hp negative, so the width is clamped to 0 before
 				// drawRegion.
-				int bossHP = (int) ((float) (1.0f / (float) initHp) * hp * 79);
+				int bossHP = (int) (1.0f / initHp * hp * 79);
 				g.drawImage(imgHp_b, posX, posY - 20, 0);
 				if (bossHP < 0) {
 					bossHP = 0;
