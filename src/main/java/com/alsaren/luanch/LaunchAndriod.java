@@ -33,6 +33,7 @@ import com.alsaren.common.Var;
 import com.alsaren.layer.LayerEnemy;
 import com.alsaren.layer.LayerGate;
 import com.alsaren.layer.LayerShop;
+import com.alsaren.unit.GKey;
 import com.alsaren.view.ViewFight;
 
 import java.util.List;
@@ -156,7 +157,7 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
 
             int code = event.getKeyCode();
             if (code == KeyEvent.KEYCODE_BACK) {
-                mainScene.keyPressed(7);
+                mainScene.keyPressed(GKey.KEY_DIGIT_0);
             }
         }
 
@@ -206,7 +207,7 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
             case Sensor.TYPE_ACCELEROMETER: {
 
                 if (checkIsSlash(x, y, z)) {
-                    mainScene.keyPressed(233);
+                    mainScene.keyPressed(GKey.KEY_OK_MOTION);
                 }
             }
             break;

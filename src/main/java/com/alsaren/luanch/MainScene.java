@@ -8,6 +8,7 @@ import com.alsaren.layer.LayerTreasure;
 import com.alsaren.sprite.SpriteDigit;
 import com.alsaren.sprite.SpriteHero;
 import com.alsaren.unit.BaiduGuanggaoUtils;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.view.ViewFight;
 import com.alsaren.view.ViewLoad;
@@ -62,8 +63,8 @@ public class MainScene extends  RootGameCanvas {
 	private String S_IMAGE_Circle = "/UI/circle.png";
 	
 	//触摸点换算到640x530坐标系后的位置
-	private float xxx = 0;
-	private float yyy = 0;
+	private float touchX = 0;
+	private float touchY = 0;
 	
 	public MainScene() {		
 		curView = VIEW_START;
@@ -96,7 +97,7 @@ public class MainScene extends  RootGameCanvas {
 			ButtonTime++;
 			if(ButtonTime>ButtonMaxTime){
 				ButtonTime = 0;
-				keyPressedImp(23);
+				keyPressedImp(GKey.KEY_OK);
 			}
 		}
 		switch(curView){
@@ -195,7 +196,7 @@ public class MainScene extends  RootGameCanvas {
 		if(curView == VIEW_FIGHT && viewFight != null 
 				&& ViewFight.curLayer == 3  && viewFight.layerShop != null)
 		{
-			if(keyCode == 234)
+			if(keyCode == GKey.KEY_OK_POINTER)
 			{
 				int iCurIndex = viewFight.layerShop._sbManager.isInRect_returnIndex(G_POINTER_X, G_POINTER_Y);
 				if(iCurIndex != -1)
@@ -216,7 +217,7 @@ public class MainScene extends  RootGameCanvas {
 		
 		if(curView == VIEW_START && viewStart != null && ViewStart.isDisplayShop)
 		{
-			if(keyCode == 234)
+			if(keyCode == GKey.KEY_OK_POINTER)
 			{
 				int iCurIndex = viewStart.startShop._sbManager.isInRect_returnIndex(G_POINTER_X, G_POINTER_Y);
 				if(iCurIndex != -1)
@@ -384,7 +385,7 @@ public class MainScene extends  RootGameCanvas {
 		}else{
 			G_POINTER_X = touch.getX();
 			G_POINTER_Y = touch.getY();
-			keyPressed(234);
+			keyPressed(GKey.KEY_OK_POINTER);
 		}
 	}
 	
@@ -395,7 +396,7 @@ public class MainScene extends  RootGameCanvas {
 			G_POINTER_X = event.getX();
 			// Key 234 means a tap at G_POINTER_X/G_POINTER_Y.
 			G_POINTER_Y = event.getY();
-			keyPressed(234);
+			keyPressed(GKey.KEY_OK_POINTER);
 		}
 	}
 	
@@ -411,16 +412,16 @@ public class MainScene extends  RootGameCanvas {
 		// Directions 0 to 3 become up 19, right 22, left 21 and down 20. Any other value sends no
 		// key but still sets the flick flag.
 		case 0:
-			keyPressed(19);
+			keyPressed(GKey.KEY_UP);
 			break;
 		case 1:
-			keyPressed(22);
+			keyPressed(GKey.KEY_RIGHT);
 			break;
 		case 2:
-			keyPressed(21);
+			keyPressed(GKey.KEY_LEFT);
 			break;
 		case 3:
-			keyPressed(20);
+			keyPressed(GKey.KEY_DOWN);
 			break;
 		}
 		LaunchAndriod.g_isInputSlash = true;
@@ -450,37 +451,37 @@ public class MainScene extends  RootGameCanvas {
 
 		case MotionEvent.ACTION_POINTER_DOWN:
 			// A second finger sends 233 at once instead of queuing it for the next frame.
-			keyPressedImp(233);
+			keyPressedImp(GKey.KEY_OK_MOTION);
 			break;
 		}
 		if(LaunchAndriod.getInstance().isShowJoyStick == true) {
 			// Scales to 640x530. On a display 1280 wide, x 640 becomes 320.
-			xxx = (float) ((event.getX() / LaunchAndriod.disPlayW) * 640);
-			yyy = (float) ((event.getY() / LaunchAndriod.disPlayH) * 530);
+			touchX = (event.getX() / LaunchAndriod.disPlayW) * 640;
+			touchY = (event.getY() / LaunchAndriod.disPlayH) * 530;
 
 			// The joystick zone is the circle's bounding square plus 30: x from -30 to 230 and y
 			// from 70 to 330.
-			if(((int)xxx > (RockerCircleX - RockerCircleR -30 )) && 
-					((int)xxx <(RockerCircleX + RockerCircleR + 30)) &&
-					((int)yyy < (RockerCircleY+ RockerCircleR+30) ) &&
-					((int)yyy > (RockerCircleY - RockerCircleR -30 ))) {
+			if(((int)touchX > (RockerCircleX - RockerCircleR -30 )) && 
+					((int)touchX <(RockerCircleX + RockerCircleR + 30)) &&
+					((int)touchY < (RockerCircleY+ RockerCircleR+30) ) &&
+					((int)touchY > (RockerCircleY - RockerCircleR -30 ))) {
 				// The knob follows only ACTION_MOVE inside the bounding square. Beyond the radius
 				// it is pinned to the rim.
-				if(((int)xxx > (RockerCircleX - RockerCircleR)) && 
-						((int)xxx <(RockerCircleX + RockerCircleR)) &&
-						((int)yyy < (RockerCircleY+ RockerCircleR) ) &&
-						((int)yyy > (RockerCircleY - RockerCircleR)) && 
+				if(((int)touchX > (RockerCircleX - RockerCircleR)) && 
+						((int)touchX <(RockerCircleX + RockerCircleR)) &&
+						((int)touchY < (RockerCircleY+ RockerCircleR) ) &&
+						((int)touchY > (RockerCircleY - RockerCircleR)) && 
 						(event.getAction() == MotionEvent.ACTION_MOVE)
 						) {
-					if(Math.sqrt(Math.pow((RockerCircleX - (int)xxx), 2) + Math.pow((RockerCircleY - (int)yyy), 2))>=RockerCircleR) {
+					if(Math.sqrt(Math.pow((RockerCircleX - (int)touchX), 2) + Math.pow((RockerCircleY - (int)touchY), 2))>=RockerCircleR) {
 						// Reached only when the distance is at least 100, so getRad() never
 						// divides by zero.
-						double tempRad=getRad(RockerCircleX,RockerCircleY,xxx,yyy);
+						double tempRad=getRad(RockerCircleX,RockerCircleY,touchX,touchY);
 						getXY(RockerCircleX,RockerCircleY,RockerCircleR,tempRad);
 					}
 					else {
-						SmallRockerCircleX = (int)xxx;
-						SmallRockerCircleY = (int)yyy;
+						SmallRockerCircleX = (int)touchX;
+						SmallRockerCircleY = (int)touchY;
 					}
 				}
 				
@@ -512,29 +513,29 @@ public class MainScene extends  RootGameCanvas {
 		  
 		  // Ties go to the horizontal key. A knob exactly at the centre returns 22. Example: a
 		  // point 30 right of and 20 above the centre gives 22.
-		  int key = 19;
+		  int key = GKey.KEY_UP;
 		   if(pointX >= centerX) {
 			   if(pointY < centerY) {
 				   if( !((pointX - centerX) < (centerY - pointY)) ){
-					   key = 22;
+					   key = GKey.KEY_RIGHT;
 				   }
 			   } else {
 				   if((pointX - centerX) < (pointY - centerY)){
-					   key =  20;
+					   key =  GKey.KEY_DOWN;
 				   } else {
-					   key = 22;
+					   key = GKey.KEY_RIGHT;
 				   }
 			   }
 		   } else {
 			   if(pointY < centerY) {
 				   if( !((centerX - pointX) < (centerY - pointY)) ){
-					   key = 21;
+					   key = GKey.KEY_LEFT;
 				   }
 			   } else {
 				   if((centerX - pointX) < (pointY - centerY)){
-					   key = 20;
+					   key = GKey.KEY_DOWN;
 				   } else {
-					   key = 21;
+					   key = GKey.KEY_LEFT;
 				   }
 			   }
 		   }
