@@ -2,6 +2,7 @@ package com.alsaren.layer;
 
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.SelectBoxManager;
 
@@ -78,14 +79,14 @@ public class LayerHelp
         int iCurIndex;
         
         // 234 is the pointer event, and the hit is tested at MainScene's last pointer position.
-        if(gameKey == 234)
+        if(gameKey == GKey.KEY_OK_POINTER)
         {
             iCurIndex = _sbManager.isInRect_returnIndex(MainScene.G_POINTER_X, MainScene.G_POINTER_Y);
             if(iCurIndex!=-1)
             {
                 if (iCurIndex == 0) {
                     // The close box reuses key 7's exit path.
-                    return keyPress(7);
+                    return keyPress(GKey.KEY_DIGIT_0);
                 }
                 else if(iCurIndex == 1)
                 {
@@ -107,24 +108,24 @@ public class LayerHelp
             }
         }
         
-        if(gameKey == 21 && curPage == 1)
+        if(gameKey == GKey.KEY_LEFT && curPage == 1)
         {
             curPage = 0 ;
             isFirstDraw = false ;
         }
-        if(gameKey == 22 && curPage == 0)
+        if(gameKey == GKey.KEY_RIGHT && curPage == 0)
         {
             curPage = 1 ;
             isFirstDraw = false ;
         }
 		
-		if(gameKey == 23 || 
-				gameKey == 16  || 
-                    gameKey == 7  || 
-                        gameKey == -7 ||
-                            gameKey == -11 ||
-                             gameKey == -31 ||
-                                 gameKey == -32
+		if(gameKey == GKey.KEY_OK || 
+				gameKey == GKey.KEY_DIGIT_9  || 
+                    gameKey == GKey.KEY_DIGIT_0  || 
+                        gameKey == GKey.KEY_RETURN1 ||
+                            gameKey == GKey.KEY_RETURN2 ||
+                             gameKey == GKey.KEY_RETURN3 ||
+                                 gameKey == GKey.KEY_RETURN4
                                 )
 		{
             // Returning to the fight sets LayerBg.isFirstDraw before returning.

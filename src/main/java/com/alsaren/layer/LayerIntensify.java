@@ -11,6 +11,7 @@ import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.sprite.SpriteHero;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.ButtonManager;
 import com.alsaren.xclass.SelectBoxManager;
@@ -278,10 +279,10 @@ public class LayerIntensify {
 	public int keyPress(int key_code) {
 		int keyResult = 0;
 		switch (key_code) {
-			case -32:
-			case -31:
-			case -11:
-			case -7:
+			case GKey.KEY_RETURN4:
+			case GKey.KEY_RETURN3:
+			case GKey.KEY_RETURN2:
+			case GKey.KEY_RETURN1:
 				// Leaving is possible only from the default scene. In any popup these keys return
 				// 0.
 				if (lastLayer == 2) {
@@ -294,8 +295,8 @@ public class LayerIntensify {
 					}
 				}
 				break;
-			case 7:
-			case 13:
+			case GKey.KEY_DIGIT_0:
+			case GKey.KEY_DIGIT_6:
 				if (lastLayer == 2) {
 					if (iDisplayType == STATE_DEAUFLTSCENCE) {
 						keyResult = KEY_TO_FIGHT;
@@ -306,7 +307,7 @@ public class LayerIntensify {
 					}
 				}
 				break;
-			case 21:
+			case GKey.KEY_LEFT:
 				switch (iDisplayType) {
 					case STATE_NOTENOUGH_MAGIC:
 						magicNotEnoughBox.changSelectButton(false);
@@ -319,7 +320,7 @@ public class LayerIntensify {
 						break;
 				}
 				break;
-			case 22:
+			case GKey.KEY_RIGHT:
 				switch (iDisplayType) {
 					case STATE_NOTENOUGH_MAGIC:
 						magicNotEnoughBox.changSelectButton(true);
@@ -332,7 +333,7 @@ public class LayerIntensify {
 						break;
 				}
 				break;
-			case 23:
+			case GKey.KEY_OK:
 				switch (iDisplayType) {
 					case STATE_DEAUFLTSCENCE:
 						equimentIntensify();                                  //武器强化
@@ -387,7 +388,7 @@ public class LayerIntensify {
 						break;
 				}
 				break;
-			case 234: //触屏
+			case GKey.KEY_OK_POINTER: //触屏
 				int iCurIndex = _sbManager
 						.isInRect_returnIndex(MainScene.G_POINTER_X, MainScene.G_POINTER_Y);
 				System.out.println("当前的：：" + iCurIndex);
@@ -399,11 +400,11 @@ public class LayerIntensify {
 							|| iDisplayType == STATE_NOTENOUGH_SOUL) {
 						keyResult = 999;
 					} else {
-						keyResult = keyPress(23);
+						keyResult = keyPress(GKey.KEY_OK);
 					}
 				} else if (iCurIndex == 1) {
 					// 退出
-					keyResult = keyPress(7);
+					keyResult = keyPress(GKey.KEY_DIGIT_0);
 				} else if (iCurIndex == 11 && iDisplayType == PROP_BUY_FAIL_STATE) {
 					LayerShop.cur_CHARGE_TYPE = 1;
 					keyResult = 999;
@@ -439,7 +440,7 @@ public class LayerIntensify {
 							e.printStackTrace();
 						}
 					}
-					keyResult = keyPress(23);
+					keyResult = keyPress(GKey.KEY_OK);
 				} else if (iCurIndex == 6
 						&& (iDisplayType == STATE_NOTENOUGH_MAGIC
 						|| iDisplayType == STATE_NOTENOUGH_SOUL

@@ -4,6 +4,7 @@ import com.alsaren.common.NetInterface;
 import com.alsaren.common.Var;
 import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.HttpUnit;
 import com.alsaren.unit.ImageUnit;
 
@@ -163,7 +164,7 @@ public class LayerRank {
 	 * @param key
 	 */
 	public int keyPress( int key ){
-		if( key == 23 || key == 7 || key == -7 || key == -11 || key == -31 || key == -32 || key == 234 ){
+		if( key == GKey.KEY_OK || key == GKey.KEY_DIGIT_0 || key == GKey.KEY_RETURN1 || key == GKey.KEY_RETURN2 || key == GKey.KEY_RETURN3 || key == GKey.KEY_RETURN4 || key == GKey.KEY_OK_POINTER ){
 			return KEY_TO_START;
 		}else{
 			return 0;

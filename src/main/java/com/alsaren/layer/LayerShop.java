@@ -9,6 +9,7 @@ import com.alsaren.common.Var;
 import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.SelectBoxManager;
 
@@ -579,7 +580,7 @@ public class LayerShop {
 	public int keyPress(int keyCode) {
 		
 		// 触屏点击
-		if (keyCode == 234) {
+		if (keyCode == GKey.KEY_OK_POINTER) {
 			// keyCode 234 is a touch. The hit box id comes from the shared pointer position, and
 			// -1 means no box was hit. After the checks below, the touch still reaches the state
 			// switch as keyCode 234.
@@ -588,7 +589,7 @@ public class LayerShop {
 			System.err.println("当前选择区域：" + iCurIndex);
 			if (iCurIndex != -1) {
 				if(iCurIndex == -233){
-					return keyPress(7);
+					return keyPress(GKey.KEY_DIGIT_0);
 				}
 				
 				// 对话框的确认按钮，模拟按下确认键
@@ -596,47 +597,47 @@ public class LayerShop {
 						|| (this.curState == PROP_BUY_CONFIRM_STATE && this.curState == PROP_BUY_FAIL_STATE)) {
 					curBTN = Btn_OK;
 					System.err.println("充值转回这边？ " + curState);
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 				// 对话框的取消按钮
 				if (iCurIndex == -2
 						|| (this.curState == PROP_BUY_CONFIRM_STATE && this.curState == PROP_BUY_FAIL_STATE)) {
 					curBTN = Btn_NO;
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 				
 				// 常态下的道具框的点击，模拟按下确认键
 				if (iCurIndex == 0 && this.curState == PROP_INFO_SHOW_STATE) {
 					this.curPropType = iCurIndex;
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 				if (iCurIndex == 1 && this.curState == PROP_INFO_SHOW_STATE) {
 					this.curPropType = iCurIndex;
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 				if (iCurIndex == 2 && this.curState == PROP_INFO_SHOW_STATE) {
 					this.curPropType = iCurIndex;
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 				if (iCurIndex == 3 && this.curState == PROP_INFO_SHOW_STATE) {
 					this.curPropType = iCurIndex;
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 				if (iCurIndex == 4 && this.curState == PROP_INFO_SHOW_STATE) {
 					this.curPropType = iCurIndex;
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 				if (iCurIndex == 5 && this.curState == PROP_INFO_SHOW_STATE) {
 					this.curPropType = iCurIndex;
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 				if (iCurIndex == 6 && this.curState == PROP_INFO_SHOW_STATE) {
 					this.curPropType = iCurIndex;
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 				if (iCurIndex == 7 && this.curState == PROP_INFO_SHOW_STATE) {
 					this.curPropType = itemCount;
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 
 				// Ids 11 to 13 only choose the recharge amount and return 999 to the caller. They
@@ -659,7 +660,7 @@ public class LayerShop {
 				// 充值按钮
 				if (iCurIndex == -8 && this.curState == PROP_INFO_SHOW_STATE) {
 					this.curPropType = itemCount;
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 				
 				
@@ -667,7 +668,7 @@ public class LayerShop {
 				// does.
 				if(this.curState == PROP_BUY_SUCCESS_STATE){
 					System.err.println("这边！");
-					return keyPress(23);
+					return keyPress(GKey.KEY_OK);
 				}
 			}
 		}
@@ -679,9 +680,9 @@ public class LayerShop {
 			// Keys 15, -7, -11, -31, -32 and 7 leave the shop after keyPressShowInfo has run.
 			// LASTLAYER 0 returns KEY_TO_FIGHT, LASTLAYER 233 returns 233, and any other nonzero
 			// value stays in the shop.
-			if (keyCode != 15 && keyCode != -7
-					&& keyCode != -11 && keyCode != -31 && 
-					keyCode != -32 && keyCode != 7){
+			if (keyCode != GKey.KEY_DIGIT_8 && keyCode != GKey.KEY_RETURN1
+					&& keyCode != GKey.KEY_RETURN2 && keyCode != GKey.KEY_RETURN3 && 
+					keyCode != GKey.KEY_RETURN4 && keyCode != GKey.KEY_DIGIT_0){
 				break;
 			} else if (LASTLAYER != 0){
 				if (LASTLAYER == 233) {
@@ -890,19 +891,19 @@ public class LayerShop {
 		System.err.println("!!!!!!!!!!!!!!!!!!" + curPropType);
 		// Keys 21, 22, 19 and 20 move left, right, up and down, clamped to 0 to 6. Example: up
 		// from 1 gives max(1 - 3, 0) = 0, and down from 5 gives min(8, 6) = 6.
-		if (keyCode == 21) {
+		if (keyCode == GKey.KEY_LEFT) {
 			curPropType = Math.max(curPropType - 1, 0);
 			changeItemPic(curPropType);
-		} else if (keyCode == 22) {
+		} else if (keyCode == GKey.KEY_RIGHT) {
 			curPropType = Math.min(curPropType + 1, (itemCount - 1));
 			changeItemPic(curPropType);
-		} else if (keyCode == 19) {
+		} else if (keyCode == GKey.KEY_UP) {
 			curPropType = Math.max(curPropType - itemRowCount, 0);
 			changeItemPic(curPropType);
-		} else if (keyCode == 20) {
+		} else if (keyCode == GKey.KEY_DOWN) {
 			curPropType = Math.min(curPropType + itemRowCount, (itemCount - 1));
 			changeItemPic(curPropType);
-		} else if (keyCode == 23 && pressTime == 0) {
+		} else if (keyCode == GKey.KEY_OK && pressTime == 0) {
 			changeItemPic(curPropType);
 			if (isOnChargeBtn) {
 				curState = PROP_BUY_FAIL_STATE;
@@ -932,19 +933,19 @@ public class LayerShop {
 	 */
 	protected void keyPressBuyConfirm(int keyCode) {
 		// There are only two buttons, so the left and right keys both toggle the focus.
-		if (keyCode == 21) {
+		if (keyCode == GKey.KEY_LEFT) {
 			if (curBTN == Btn_OK) {
 				curBTN = Btn_NO;
 			} else {
 				curBTN = Btn_OK;
 			}
-		} else if (keyCode == 22) {
+		} else if (keyCode == GKey.KEY_RIGHT) {
 			if (curBTN == Btn_OK) {
 				curBTN = Btn_NO;
 			} else {
 				curBTN = Btn_OK;
 			}
-		} else if (keyCode == 23 && pressTime == 0) {
+		} else if (keyCode == GKey.KEY_OK && pressTime == 0) {
 			// Cancel returns to the item list and puts focus back on OK for the next dialog.
 			if (curBTN == Btn_NO) {
 				curBTN = Btn_OK;
@@ -1251,7 +1252,7 @@ public class LayerShop {
 	 * @param keyCode
 	 */
 	protected void keyPressBuySuccess(int keyCode) {
-		if (keyCode == 23) {
+		if (keyCode == GKey.KEY_OK) {
 			if (isSameBuy) {
 				// isSameBuy records the purchase in a ring of three slots. The position wraps
 				// before the write, so a position of 3 writes slot 0. clearRes resets isSameBuy to
@@ -1274,19 +1275,19 @@ public class LayerShop {
 	 * @param keyCode
 	 */
 	protected void keyPressBuyFail(int keyCode) {
-		if (keyCode == 21) {
+		if (keyCode == GKey.KEY_LEFT) {
 			if (curBTN == Btn_OK) {
 				curBTN = Btn_NO;
 			} else {
 				curBTN = Btn_OK;
 			}
-		} else if (keyCode == 22) {
+		} else if (keyCode == GKey.KEY_RIGHT) {
 			if (curBTN == Btn_OK) {
 				curBTN = Btn_NO;
 			} else {
 				curBTN = Btn_OK;
 			}
-		} else if (keyCode == 23) {
+		} else if (keyCode == GKey.KEY_OK) {
 			// Only the OK focus starts recharging, and it does so on a new worker thread.
 			// Looper.prepare gives that thread its own message queue, which Android requires
 			// before a Handler can be created on it, so code in charge() that needs a Looper on
@@ -1327,7 +1328,7 @@ public class LayerShop {
 	 * @param keyCode
 	 */
 	protected void keyPressBuySame(int keyCode) {
-		if (keyCode == 23) {
+		if (keyCode == GKey.KEY_OK) {
 			curState = PROP_INFO_SHOW_STATE;
 			if (imgBuySame != null) {
 				imgBuySame = null;

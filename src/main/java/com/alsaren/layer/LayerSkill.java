@@ -7,6 +7,7 @@ import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.sprite.SpriteEnemy;
 import com.alsaren.sprite.SpriteHero;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.DigitManager;
 import com.alsaren.xclass.EffectManager;
@@ -293,7 +294,7 @@ public class LayerSkill {
 	public int keyPressed( int iKeyCode ){
 		// Returns RTN_BUY_PROP when stock is 0 or less, and -2 when the skill is cooling down or,
 		// for heal, already running or not needed. Otherwise it returns 0.
-		if(iKeyCode == 8 ){
+		if(iKeyCode == GKey.KEY_DIGIT_1 ){
 			curBuyProp = 0;
 			if(Var.item[2]<=0)return RTN_BUY_PROP;
 			if(LaunchAndriod.getInstance().skillCD_Key_index[0] !=0)return - 2;
@@ -306,7 +307,7 @@ public class LayerSkill {
 			SpriteHero.getInstance().iAttackSkillIndex = 21;
 			HttpIfaces.getInstance().httpUpdateData();
 		}
-		if(iKeyCode == 9){
+		if(iKeyCode == GKey.KEY_DIGIT_2){
 			curBuyProp = 1;
 			if(Var.item[3]<=0)return RTN_BUY_PROP;			
 			if(LaunchAndriod.getInstance().skillCD_Key_index[1] !=0)return - 2;
@@ -317,7 +318,7 @@ public class LayerSkill {
 			SpriteHero.getInstance().iAttackSkillIndex = 22;			
 			HttpIfaces.getInstance().httpUpdateData();
 		}			
-		if(iKeyCode == 10 ){
+		if(iKeyCode == GKey.KEY_DIGIT_3 ){
 			curBuyProp = 3;
 			if(Var.item[5]<=0)return RTN_BUY_PROP;
 			if(LaunchAndriod.getInstance().skillCD_Key_index[2] !=0)return - 2;
@@ -327,7 +328,7 @@ public class LayerSkill {
 			addAttack();
 			HttpIfaces.getInstance().httpUpdateData();
 		}			
-		if(iKeyCode == 11 ){
+		if(iKeyCode == GKey.KEY_DIGIT_4 ){
 			curBuyProp = 4;
 			if(Var.item[6]<=0)return RTN_BUY_PROP;
 			if(LaunchAndriod.getInstance().skillCD_Key_index[3] !=0)return - 2;			/*****杀光敌人*****/	
@@ -338,7 +339,7 @@ public class LayerSkill {
 			addClearEnemy();
 			HttpIfaces.getInstance().httpUpdateData();
 		}			
-		if(iKeyCode == 12){
+		if(iKeyCode == GKey.KEY_DIGIT_5){
 			curBuyProp = 2;
 			if(Var.item[4]<=0)return RTN_BUY_PROP;				/**数量为0，提示玩家购买道具**/
 			// Heal has no cooldown. It is refused only while healing or at full health, and stock

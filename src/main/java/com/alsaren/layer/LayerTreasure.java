@@ -11,6 +11,7 @@ import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.unit.GameSprite;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.ButtonManager;
 import com.alsaren.xclass.SelectBoxManager;
@@ -721,49 +722,49 @@ public class LayerTreasure {
 			// 234 is a pointer tap. The touched select box is turned into the matching key: box 1
 			// acts as key 7 (leave), and box 0 and the card boxes act as key 23 (confirm). Tapping
 			// a card that is already open does nothing.
-			if (keyCode == 234) {
+			if (keyCode == GKey.KEY_OK_POINTER) {
 				 int iCurIndex = _sbManager.isInRect_returnIndex(
 				 MainScene.G_POINTER_X, MainScene.G_POINTER_Y);
 				 System.out.println("当前的：：" + iCurIndex);
 				 if (iCurIndex != -1) {
 					 if (iCurIndex == 1) {
-						return keyPress(7);
+						return keyPress(GKey.KEY_DIGIT_0);
 					}
 					 else if (iCurIndex == 0 && iDisplayState == STATE_SHOW) {
-						 return keyPress(23);
+						 return keyPress(GKey.KEY_OK);
 					 } else if (iCurIndex == 2
 							 && iDisplayState == STATE_SELECTEDBOXES) {
 						 iSelectButton = 1;
 						if (selectArray[iSelectButton - 1] == 0) {
-							return keyPress(23);
+							return keyPress(GKey.KEY_OK);
 						}
 						return 0;
 					 } else if ((iCurIndex == 3 || iCurIndex == 11)
 							 && iDisplayState == STATE_SELECTEDBOXES) {
 						 iSelectButton = 2;
 						if (selectArray[iSelectButton - 1] == 0) {
-							return keyPress(23);
+							return keyPress(GKey.KEY_OK);
 						}
 						return 0;
 					 } else if ((iCurIndex == 4 || iCurIndex == 12)
 							 && iDisplayState == STATE_SELECTEDBOXES) {
 						 iSelectButton = 3;
 						if (selectArray[iSelectButton - 1] == 0) {
-							return keyPress(23);
+							return keyPress(GKey.KEY_OK);
 						}
 						return 0;
 					 } else if ((iCurIndex == 5 || iCurIndex == 13)
 							 && iDisplayState == STATE_SELECTEDBOXES) {
 						 iSelectButton = 4;
 						if (selectArray[iSelectButton - 1] == 0) {
-							return keyPress(23);
+							return keyPress(GKey.KEY_OK);
 						}
 						return 0;
 					 } else if (iCurIndex == 6
 							 && iDisplayState == STATE_SELECTEDBOXES) {
 						 iSelectButton = 5;
 						if (selectArray[iSelectButton - 1] == 0) {
-							return keyPress(23);
+							return keyPress(GKey.KEY_OK);
 						}
 						return 0;
 					 } else if (iCurIndex == 11
@@ -805,7 +806,7 @@ public class LayerTreasure {
 						}
 						// Whether or not a charge was started, box 9 then confirms with button 0
 						// selected.
-						return keyPress(23);
+						return keyPress(GKey.KEY_OK);
 					} else if (iCurIndex == 10
 							 && (iDisplayState == STATE_NOTENOUGH_MAGIC || iDisplayState == PROP_BUY_FAIL_STATE)) {
 						this.magicNotEnoughBox.setDeafultSelectedButton(1);
@@ -815,10 +816,10 @@ public class LayerTreasure {
 						// 自动点击确定
 						if (iDisplayState == PROP_BUY_OK_STATE
 								|| iDisplayState == STATE_SHOWWHATTHEFUCKYOUGET) {
-							return keyPress(23);
+							return keyPress(GKey.KEY_OK);
 						} else if (iDisplayState == STATE_SELECTEDBOXES
 								&& isSelectedAll()) {
-							return keyPress(23);
+							return keyPress(GKey.KEY_OK);
 						}
 					}
 				 } else {
@@ -832,25 +833,25 @@ public class LayerTreasure {
 						if (iDisplayState == PROP_BUY_FAIL_STATE) {
 							return 999;
 						}else{
-							return keyPress(23);
+							return keyPress(GKey.KEY_OK);
 						}
 					} else if (iDisplayState == STATE_SELECTEDBOXES
 							&& isSelectedAll()) {
-						return keyPress(23);
+						return keyPress(GKey.KEY_OK);
 					}
 				}
 			}
 			// These key codes leave the layer. lastLayer picks where to return, and returning to
 			// the fight sets LayerBg.isFirstDraw first.
-			if (keyCode == 7 || keyCode == 14
-			|| keyCode == -7 || keyCode == -11 || keyCode == -31 || keyCode == -32) {
+			if (keyCode == GKey.KEY_DIGIT_0 || keyCode == GKey.KEY_DIGIT_7
+			|| keyCode == GKey.KEY_RETURN1 || keyCode == GKey.KEY_RETURN2 || keyCode == GKey.KEY_RETURN3 || keyCode == GKey.KEY_RETURN4) {
 				if (lastLayer == 1) {
 					result = KEY_TO_GATE;
 				} else {
 					LayerBg.isFirstDraw = true;
 					result = KEY_TO_FIGHT;
 				}
-			} else if (keyCode == 21) {
+			} else if (keyCode == GKey.KEY_LEFT) {
 				if (iDisplayState == STATE_SELECTEDBOXES) {
 					changSelectIcon(true);
 				} else if (iDisplayState == STATE_NOTENOUGH_MAGIC) {
@@ -860,7 +861,7 @@ public class LayerTreasure {
 				else if (iDisplayState == PROP_BUY_FAIL_STATE) {
 					magicNotEnoughBox.changSelectButton(false);
 				}
-			} else if (keyCode == 22) {
+			} else if (keyCode == GKey.KEY_RIGHT) {
 				if (iDisplayState == STATE_SELECTEDBOXES) {
 					changSelectIcon(false);
 				} else if (iDisplayState == STATE_NOTENOUGH_MAGIC) {
@@ -872,7 +873,7 @@ public class LayerTreasure {
 				}
 			}
 
-			if (keyCode == 23) {
+			if (keyCode == GKey.KEY_OK) {
 				switch (iDisplayState) {
 				case STATE_SHOW:
 					// Starting the hunt creates the five face-down cards at y 281, below the row
