@@ -14,6 +14,7 @@ import com.alsaren.sprite.SpriteBullet;
 import com.alsaren.sprite.SpriteEnemy;
 import com.alsaren.sprite.SpriteHero;
 import com.alsaren.unit.BaiduGuanggaoUtils;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.ButtonManager;
 import com.alsaren.xclass.DigitManager;
@@ -555,11 +556,11 @@ public class LayerFight
 		 
 		switch (keyCode)
 		{
-			case -32:
-			case -31:
-			case -11:
-			case -7:
-			case 7:
+			case GKey.KEY_RETURN4:
+			case GKey.KEY_RETURN3:
+			case GKey.KEY_RETURN2:
+			case GKey.KEY_RETURN1:
+			case GKey.KEY_DIGIT_0:
 		 
 				if (SpriteHero.getInstance().isDead) return 0;
 				selectManager.setDeafultSelectedButton(1);
@@ -570,26 +571,26 @@ public class LayerFight
 				isQuit = true;
 				break;
 				
-			case 13:
+			case GKey.KEY_DIGIT_6:
 				if (!isGamePaused){
 					LayerIntensify.lastLayer = 2;
 					clearFightIMG( );
 					return KEY_TO_INTENSIFY;
 				}
-			case 14:
+			case GKey.KEY_DIGIT_7:
 				if (!isGamePaused){
 					LayerTreasure.isFreeIn = true;
 					LayerTreasure.lastLayer = 2;
 					clearFightIMG( );
 					return KEY_TO_TREASURE;
 				}
-			case 15:
+			case GKey.KEY_DIGIT_8:
 				if (!isGamePaused){
 					LayerShop.isSameBuy = true;
 					clearFightIMG( );
 					return KEY_TO_SHOP;
 				}
-			case 16:
+			case GKey.KEY_DIGIT_9:
 				if (!isGamePaused){
 					LayerHelp.lastLayer = 2;
 					clearFightIMG( );
@@ -597,7 +598,7 @@ public class LayerFight
 				}
 				break;
 				 
-			case 19://dpad_up:
+			case GKey.KEY_UP://dpad_up:
 				if(g_isUsingItem){
 					_sbManager.changSelecIndex(false);
 					break;
@@ -605,7 +606,7 @@ public class LayerFight
 				SpriteHero.getInstance().keyPress(keyCode);
 				layerBg.bgMove(0, -speedY);
 				break;
-			case 20://dpad_down:
+			case GKey.KEY_DOWN://dpad_down:
 				if(g_isUsingItem){
 					_sbManager.changSelecIndex(true);
 					break;
@@ -613,7 +614,7 @@ public class LayerFight
 				SpriteHero.getInstance().keyPress(keyCode);
 				layerBg.bgMove(0, speedY);
 				break;
-			case 21://dpad_left:
+			case GKey.KEY_LEFT://dpad_left:
 				
 				if(g_isUsingItem){
 					_sbManager.changSelecIndex(false);
@@ -626,7 +627,7 @@ public class LayerFight
 				SpriteHero.getInstance().keyPress(keyCode);
 				break;
 
-			case 22://dpad_right:
+			case GKey.KEY_RIGHT://dpad_right:
 
 				if(g_isUsingItem){
 					_sbManager.changSelecIndex(true);
@@ -637,7 +638,7 @@ public class LayerFight
 				SpriteHero.getInstance().keyPress(keyCode);
 				break;
 
-			case 23://dpad_center:
+			case GKey.KEY_OK://dpad_center:
 				if (SpriteHero.getInstance().isDead)
 				{
 					if (selectLatency < selectLatencyCD) return 0;
@@ -655,25 +656,25 @@ public class LayerFight
 					// That code goes back through keyPress, so layerSkill handles it first.
 					switch(_sbManager.getSelectBoxIndex()){
 					case 0://普通攻击
-						return keyPress(233);
+						return keyPress(GKey.KEY_OK_MOTION);
 					case 1://技能1
-						return keyPress(8);
+						return keyPress(GKey.KEY_DIGIT_1);
 					case 2://技能2
-						return keyPress(9);
+						return keyPress(GKey.KEY_DIGIT_2);
 					case 3://技能3
-						return keyPress(10);
+						return keyPress(GKey.KEY_DIGIT_3);
 					case 4://技能4
-						return keyPress(11);
+						return keyPress(GKey.KEY_DIGIT_4);
 					case 5://技能5
-						return keyPress(12);
+						return keyPress(GKey.KEY_DIGIT_5);
 					case 6:
-						return keyPress(13);
+						return keyPress(GKey.KEY_DIGIT_6);
 					case 7:
-						return keyPress(14);
+						return keyPress(GKey.KEY_DIGIT_7);
 					case 8:
-						return keyPress(15);
+						return keyPress(GKey.KEY_DIGIT_8);
 					case 9:
-						return keyPress(16);
+						return keyPress(GKey.KEY_DIGIT_9);
 						default:
 							return 0;	
 					}
@@ -690,11 +691,11 @@ public class LayerFight
 				}
 				break;
 			 
-			case 233:
+			case GKey.KEY_OK_MOTION:
 				SpriteHero.getInstance().keyPress(keyCode);
 				break;
 
-			case 234:
+			case GKey.KEY_OK_POINTER:
 				
 				// Pointer boxes 0-9 mirror the item selector. Box 10 is the map, boxes 11-13 are
 				// charge types and 20/30 are the dialog buttons. The dialog boxes act only while
@@ -705,10 +706,10 @@ public class LayerFight
 					if(iCurIndex<10&&iCurIndex!=-1){
 						g_isUsingItem =true;
 						_sbManager.setDeafultSelectedIndex(iCurIndex);
-						return keyPress(23);
+						return keyPress(GKey.KEY_OK);
 					}else if(iCurIndex==10){
 						g_isUsingItem =false;
-						return keyPress(233);
+						return keyPress(GKey.KEY_OK_MOTION);
 					}else if(iCurIndex==11&&SpriteHero.getInstance().isDead&&isShowSelectMoney){
 						LayerShop.cur_CHARGE_TYPE = 1;
 						// 999 tells the caller to start a charge of the type just stored in

@@ -4,6 +4,7 @@ import com.alsaren.common.Var;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.sprite.SpriteEnemy;
 import com.alsaren.sprite.SpriteHero;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.DigitManager;
 import com.alsaren.xclass.EffectManager;
@@ -679,7 +680,7 @@ public class LayerFirstHelp {
 	public int keyPress(int i) {
 		// 地面-方向键-移动
 		if (curStep == 0) {
-			if (i == 21) {
+			if (i == GKey.KEY_LEFT) {
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
 				SpriteHero.getInstance().curMoveWay = 4;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
@@ -688,7 +689,7 @@ public class LayerFirstHelp {
 		}
 		// 右移
 		else if (curStep == 1) {
-			if (i == 22 && SpriteHero.getInstance().xSpeed == 0) {
+			if (i == GKey.KEY_RIGHT && SpriteHero.getInstance().xSpeed == 0) {
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
 				SpriteHero.getInstance().curMoveWay = 1;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
@@ -699,7 +700,7 @@ public class LayerFirstHelp {
 		else if (curStep == 3) {
 			// Each press of key 23 plays the next combo action. The step advances only on a hit,
 			// doing 20, 25 and 30 in steps 3 to 5.
-			if (i == 23) {
+			if (i == GKey.KEY_OK) {
 				// 连招
 				SpriteHero.getInstance().changeAction(2);
 				// 攻击成功
@@ -711,7 +712,7 @@ public class LayerFirstHelp {
 		}
 		// 连招
 		else if (curStep == 4) {
-			if (i == 23) {
+			if (i == GKey.KEY_OK) {
 				// 连招
 				SpriteHero.getInstance().changeAction(3);
 				// 攻击成功
@@ -723,7 +724,7 @@ public class LayerFirstHelp {
 		}
 		// 连招
 		else if (curStep == 5) {
-			if (i == 23) {
+			if (i == GKey.KEY_OK) {
 				// 连招
 				SpriteHero.getInstance().changeAction(4);
 				// 攻击成功
@@ -737,13 +738,13 @@ public class LayerFirstHelp {
 		// 下方向
 		else if (curStep == 6) {
 			// Only sets action 8. StepControl decides whether the dodge worked.
-			if (i == 20) {
+			if (i == GKey.KEY_DOWN) {
 				SpriteHero.getInstance().changeAction(8);
 			}
 		}
 		// 攻击2
 		else if (curStep == 7) {
-			if (i == 23) {
+			if (i == GKey.KEY_OK) {
 				// 连招
 				SpriteHero.getInstance().changeAction(2);
 				// 攻击成功
@@ -755,7 +756,7 @@ public class LayerFirstHelp {
 		}
 		// 连招2
 		else if (curStep == 8) {
-			if (i == 23) {
+			if (i == GKey.KEY_OK) {
 				// 连招
 				SpriteHero.getInstance().changeAction(3);
 				// 攻击成功
@@ -767,7 +768,7 @@ public class LayerFirstHelp {
 		}
 		// 连招2
 		else if (curStep == 9) {
-			if (i == 23) {
+			if (i == GKey.KEY_OK) {
 				// 连招
 				SpriteHero.getInstance().changeAction(4);
 				// 攻击成功
@@ -779,7 +780,7 @@ public class LayerFirstHelp {
 		}
 		// 隐身
 		else if (curStep == 10) {
-			if (i == 8) {
+			if (i == GKey.KEY_DIGIT_1) {
 				// 隐身
 				SpriteHero.getInstance().changeAction(20);
 				// 设置隐身显示
@@ -789,7 +790,7 @@ public class LayerFirstHelp {
 		}
 		// 炸弹
 		else if (curStep == 12) {
-			if (i == 9) {
+			if (i == GKey.KEY_DIGIT_2) {
 				SpriteHero.getInstance().changeAction(20);
 				SpriteHero.getInstance().iAttackSkillIndex = 22;
 				curStep++;
@@ -797,11 +798,11 @@ public class LayerFirstHelp {
 		}
 		// 空中左。右
 		else if (curStep == 13) {
-			if (i == 21) {
+			if (i == GKey.KEY_LEFT) {
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
 				SpriteHero.getInstance().curMoveWay = 4;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
-			} else if (i == 22) {
+			} else if (i == GKey.KEY_RIGHT) {
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
 				SpriteHero.getInstance().curMoveWay = 1;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
@@ -809,7 +810,7 @@ public class LayerFirstHelp {
 		}
 		// 三点式攻击
 		else if (curStep == 14) {
-			if (i == 10) {
+			if (i == GKey.KEY_DIGIT_3) {
 				// layerSkill is created on the first key 10 and kept until clearRes.
 				if (layerSkill == null) {
 					layerSkill = new LayerSkill();
@@ -823,7 +824,7 @@ public class LayerFirstHelp {
 		}
 		// 三点式攻击2
 		else if (curStep == 15) {
-			if (i == 23) {
+			if (i == GKey.KEY_OK) {
 				// 连招
 				SpriteHero.getInstance().changeAction(2);
 				// 攻击成功
@@ -835,7 +836,7 @@ public class LayerFirstHelp {
 		}
 		// 一拳
 		else if (curStep == 16) {
-			if (i == 11) {
+			if (i == GKey.KEY_DIGIT_4) {
 				Var.item[6]++;
 				layerSkill.keyPressed(i);
 				curStep++;
@@ -843,7 +844,7 @@ public class LayerFirstHelp {
 		}
 		// hp++
 		else if (curStep == 19) {
-			if (i == 12) {
+			if (i == GKey.KEY_DIGIT_5) {
 				Var.item[4]++;
 				layerSkill.keyPressed(i);
 				// Not capped here. Each key 12 in step 19 adds 20 until StepControl moves on.
@@ -852,7 +853,7 @@ public class LayerFirstHelp {
 		}
 		// 进入关卡
 		else if (curStep == 20) {
-			if (i == 23) {
+			if (i == GKey.KEY_OK) {
 				// Returns KEY_TO_GATE only at step 20 on key 23. Every other key and step returns
 				// 0.
 				return 1;

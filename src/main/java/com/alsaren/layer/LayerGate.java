@@ -6,6 +6,7 @@ import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.unit.BaiduGuanggaoUtils;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.SelectBoxManager;
 
@@ -524,21 +525,21 @@ public class LayerGate
 			switch (keyCode) 
 			{
 			// Codes 19 to 23 are Android's D-pad key codes.
-			case 19:// up
+			case GKey.KEY_UP:// up
 				changeDifficult(false);
 				break;
 			// Left passes true, which advances selectIndex and slides the strip by -240. Right
 			// does the reverse.
-			case 21:// left
+			case GKey.KEY_LEFT:// left
 				changeSelectBox(true);
 				break;
-			case 22:// right
+			case GKey.KEY_RIGHT:// right
 				changeSelectBox(false);
 				break;
-			case 20:// down
+			case GKey.KEY_DOWN:// down
 				changeDifficult(true);
 				break;
-			case 23:// center fire
+			case GKey.KEY_OK:// center fire
 				System.err.println("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
 				if (selectIndex != 10) 
 				{
@@ -614,14 +615,14 @@ public class LayerGate
 					}
 				}
 				break;
-			case -32:
-			case -7:
-			case 7:
-			case -11:
-			case -31:
+			case GKey.KEY_RETURN4:
+			case GKey.KEY_RETURN1:
+			case GKey.KEY_DIGIT_0:
+			case GKey.KEY_RETURN2:
+			case GKey.KEY_RETURN3:
 				keyKeyReturn = KEY_TO_START;
 				break;
-			case 234:// 触屏点击
+			case GKey.KEY_OK_POINTER:// 触屏点击
 				int iCurIndex = _sbManager.isInRect_returnIndex(MainScene.G_POINTER_X, MainScene.G_POINTER_Y);//想知道屏幕哪个区域
 				// Box 10 can't be played, so on it only the back region is taken.
 				if (-1 != iCurIndex && iCurIndex != 3 && selectIndex != 10)
@@ -629,10 +630,10 @@ public class LayerGate
 					// Hitting region 0 to 2 acts as the centre key, which ignores the region
 					// and plays the box at selectIndex. Region 3 acts as a back key.
 					selsctIndex_Diffcult = iCurIndex + 1;
-					keyKeyReturn = keyPress(23);
+					keyKeyReturn = keyPress(GKey.KEY_OK);
 				} else if (iCurIndex == 3)
 				{
-					keyKeyReturn = keyPress(7);
+					keyKeyReturn = keyPress(GKey.KEY_DIGIT_0);
 				}
 				break;
 

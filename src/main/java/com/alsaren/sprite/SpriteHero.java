@@ -7,6 +7,7 @@ import com.alsaren.layer.Map;
 import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.unit.GameSprite;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.DigitManager;
 import com.alsaren.xclass.EffectManager;
@@ -206,7 +207,7 @@ public class SpriteHero extends SpriteRole {
 			// Every key press while alive drops defence. Only the defence branch below sets it
 			// again.
 			isDeffencePressed = false;
-			if (keyCode == 21) { // 向左移动
+			if (keyCode == GKey.KEY_LEFT) { // 向左移动
 				// A second horizontal press within the dash window either reverses direction (just
 				// run) or, in the same direction, dashes at double speed.
 				if (isDashReady && curActionState != ACTION_DASH
@@ -260,7 +261,7 @@ public class SpriteHero extends SpriteRole {
 
 				}
 
-			} else if (keyCode == 22) {// 向右
+			} else if (keyCode == GKey.KEY_RIGHT) {// 向右
 				if (isDashReady && curActionState != ACTION_DASH
 						&& curActionState != ACTION_DASH_BACK) {
 					lastMoveWay = curMoveWay;
@@ -305,7 +306,7 @@ public class SpriteHero extends SpriteRole {
 						setRorate(curMoveWay);
 					}
 				}
-			} else if (keyCode == 19) {// 连击
+			} else if (keyCode == GKey.KEY_UP) {// 连击
 				if (isAnimationEnd) {
 					xSpeed = 0;
 					isAnimationEnd = false;
@@ -347,7 +348,7 @@ public class SpriteHero extends SpriteRole {
 						}
 					}
 				}
-			} else if (keyCode == 20) {// 防御
+			} else if (keyCode == GKey.KEY_DOWN) {// 防御
 				if (isAnimationEnd) {
 					isDashReady = false;
 					iAttackSkillIndex = 1;
@@ -356,7 +357,7 @@ public class SpriteHero extends SpriteRole {
 					changeAction(ACTION_DEFENCE);
 				}
 
-			} else if (keyCode == 233) {// 普通攻击
+			} else if (keyCode == GKey.KEY_OK_MOTION) {// 普通攻击
 				// animationSystem holds isAnimationEnd false through a dash, so the dash attack is
 				// let in on the dash state itself.
 				if (isAnimationEnd || curActionState == ACTION_DASH) {

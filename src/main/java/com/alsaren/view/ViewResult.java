@@ -6,6 +6,7 @@ import com.alsaren.layer.LayerGate;
 import com.alsaren.layer.LayerIntensify;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.ButtonManager;
 import com.alsaren.xclass.SelectBoxManager;
@@ -98,7 +99,7 @@ public class ViewResult {
 	public int keyPress(int keyCode) {
 		int rtn = 0;
 		// 触屏
-		if (keyCode == 234) {
+		if (keyCode == GKey.KEY_OK_POINTER) {
 			// A touch only moves the selection: box 5 selects button 0 and box 6 selects button 1.
 			// Key 23 is still needed to confirm.
 			int iCurIndex = _sbManager.isInRect_returnIndex(MainScene.G_POINTER_X, MainScene.G_POINTER_Y);
@@ -114,15 +115,15 @@ public class ViewResult {
 			}
 		}
 		
-		if (keyCode == 21) {
+		if (keyCode == GKey.KEY_LEFT) {
 			selectManager.changSelectButton(false);
 		}
 
-		if (keyCode == 22) {
+		if (keyCode == GKey.KEY_RIGHT) {
 			selectManager.changSelectButton(true);
 		}
 
-		if (keyCode == 23) {
+		if (keyCode == GKey.KEY_OK) {
 			if (!isWin) {								// 失败时
 				// Set on every confirm after a loss, whichever button is chosen.
 				LayerIntensify.lastLayer = 1;

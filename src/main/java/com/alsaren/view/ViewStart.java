@@ -7,6 +7,7 @@ import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.unit.GameSprite;
+import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.SelectBoxManager;
 
@@ -199,12 +200,12 @@ public class ViewStart {
 				
 			}
 		} else {
-			if (keyCode == 19) {
+			if (keyCode == GKey.KEY_UP) {
 				// Up and down clamp the selection to MENU_START..MENU_QUIT without wrapping.
 				curMenu = Math.max(curMenu - 1, MENU_START);
-			} else if (keyCode == 20) {
+			} else if (keyCode == GKey.KEY_DOWN) {
 				curMenu = Math.min(curMenu + 1, MENU_QUIT);
-			} else if (keyCode == 23) {
+			} else if (keyCode == GKey.KEY_OK) {
 				System.err.println("时间到！");
 				
 				if (curMenu == MENU_START)
@@ -226,7 +227,7 @@ public class ViewStart {
 					result = KEY_TO_RANK;
 				} else if (curMenu == MENU_QUIT)
 					result = KEY_TO_QUIT;
-			} else if (keyCode == 234) {
+			} else if (keyCode == GKey.KEY_OK_POINTER) {
 				int iCurIndex = _sbManager.isInRect_returnIndex(MainScene.G_POINTER_X, MainScene.G_POINTER_Y);
 				if(iCurIndex != -1) {
 					// A touch only moves the highlight. Key 23 confirms.
