@@ -2,6 +2,7 @@ package com.alsaren.sprite;
 
 import com.alsaren.SwordsMan.R;
 import com.alsaren.common.Var;
+import com.alsaren.layer.LayerEnemy;
 import com.alsaren.layer.Map;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.unit.ImageUnit;
@@ -31,8 +32,8 @@ public class SpriteEnemy extends SpriteRole {
 	public int iHealth;
 	public int iMoveSpeed;
 
-	public int lastAction = 0;
-	public int curAction = 0;
+	public int lastAction = ACTION_IDLE;
+	public int curAction = ACTION_IDLE;
 	public int curFrame = 0;
 
 	public Image imgL = null;
@@ -108,7 +109,7 @@ public class SpriteEnemy extends SpriteRole {
 		
 		// Type 4 also releases its own image pair: the facing not shown here, then the base sprite
 		// image through super.released().
-		if (roleType == 4){
+		if (roleType == LayerEnemy.TYPE_SPIDER){
 			if (imgL != null && imgL != img) {
 				imgL.dispose();
 			}
@@ -124,31 +125,31 @@ public class SpriteEnemy extends SpriteRole {
 		ImageDataArray tempData = ImageDataArray.getInstance();
 
 		switch (roleType) {
-		case 0:
-		case 1:
+		case LayerEnemy.TYPE_PUMPKIN:
+		case LayerEnemy.TYPE_PUMPKIN_F:
 			tempData.loadPumpkinPic();
 			enemyCount[0]++;
 			break;
-		case 2:
+		case LayerEnemy.TYPE_SOLDIER:
 			tempData.loadSoldierPic();
 			enemyCount[1]++;
 			break;
-		case 3:
+		case LayerEnemy.TYPE_SLINGER:
 			tempData.loadSlingerPic();
 			enemyCount[2]++;
 			break;
-		case 4:
+		case LayerEnemy.TYPE_SPIDER:
 			break;
-		case 5:
+		case LayerEnemy.TYPE_SPIDER_UP:
 			tempData.loadSpiderUpPic();
 			enemyCount[4]++;
 			break;
-		case 6:
+		case LayerEnemy.TYPE_BAT:
 			tempData.loadBatPic();
 			enemyCount[5]++;
 			break;
-		case 7:
-		case 8:
+		case LayerEnemy.TYPE_FISH_F:
+		case LayerEnemy.TYPE_FISH:
 			tempData.loadFishPic();
 			enemyCount[6]++;
 			break;
@@ -171,8 +172,8 @@ public class SpriteEnemy extends SpriteRole {
 		play();
 
 		switch (roleType) {
-		case 0:
-		case 1:
+		case LayerEnemy.TYPE_PUMPKIN:
+		case LayerEnemy.TYPE_PUMPKIN_F:
 			switch (ACTION) {
 			case ACTION_IDLE:
 				imgL = tempData.img_Pumpkin_IdleL;
@@ -204,7 +205,7 @@ public class SpriteEnemy extends SpriteRole {
 				break;
 			}
 			break;
-		case 2:
+		case LayerEnemy.TYPE_SOLDIER:
 			switch (ACTION) {
 			case ACTION_IDLE:
 				imgL = tempData.img_Soldier_IdleL;
@@ -236,7 +237,7 @@ public class SpriteEnemy extends SpriteRole {
 				break;
 			}
 			break;
-		case 3:
+		case LayerEnemy.TYPE_SLINGER:
 			switch (ACTION) {
 			case ACTION_IDLE:
 				imgL = tempData.img_Slinger_Idle;
@@ -265,7 +266,7 @@ public class SpriteEnemy extends SpriteRole {
 		// Type 4 owns its images. It disposes the previous pair and loads a new one on each
 		// action. The other types borrow shared images from ImageDataArray, which are freed only
 		// through clearEnemyPic.
-		case 4:
+		case LayerEnemy.TYPE_SPIDER:
 			switch (ACTION) {
 			case ACTION_IDLE:
 				if (imgL != null) {
@@ -346,7 +347,7 @@ public class SpriteEnemy extends SpriteRole {
 				setPlayMode(1);
 			}
 			break;
-		case 5:
+		case LayerEnemy.TYPE_SPIDER_UP:
 			switch (ACTION) {
 			case ACTION_IDLE:
 				imgL = tempData.img_SpiderUp_Idle;
@@ -378,7 +379,7 @@ public class SpriteEnemy extends SpriteRole {
 				break;
 			}
 			break;
-		case 6:
+		case LayerEnemy.TYPE_BAT:
 			switch (ACTION) {
 			case ACTION_IDLE:
 				imgL = tempData.img_Bat_Idle;
@@ -412,7 +413,7 @@ public class SpriteEnemy extends SpriteRole {
 			break;
 		// Fish types are stopped and hidden while idle, and become visible only on attack, hurt or
 		// die.
-		case 7:
+		case LayerEnemy.TYPE_FISH_F:
 			switch (ACTION) {
 			case ACTION_IDLE:
 				imgL = tempData.img_Fish_Die_L;
@@ -440,7 +441,7 @@ public class SpriteEnemy extends SpriteRole {
 				break;
 			}
 			break;
-		case 8:
+		case LayerEnemy.TYPE_FISH:
 			switch (ACTION) {
 			case ACTION_IDLE:
 				imgL = tempData.img_Fish_AttackL;
@@ -471,10 +472,10 @@ public class SpriteEnemy extends SpriteRole {
 
 		// Way 1 shows the right-facing image and way 4 the left-facing one. Any other value keeps
 		// the current img.
-		if (curMoveWay == 1) {
+		if (curMoveWay == WAY_RIGHT) {
 			img = imgR;
 		}
-		if (curMoveWay == 4) {
+		if (curMoveWay == WAY_LEFT) {
 			img = imgL;
 		}
 		setImage(img, getFrameSpeed(), getFrameNum());
@@ -487,7 +488,7 @@ public class SpriteEnemy extends SpriteRole {
 		loadPic();
 
 		switch (roleType) {
-		case 0:
+		case LayerEnemy.TYPE_PUMPKIN:
 			// changeWayFra is the number of frames between speed and direction updates, so 0
 			// updates them every frame. initAttribute takes speed, damage, health and score, in
 			// that order.
@@ -497,21 +498,21 @@ public class SpriteEnemy extends SpriteRole {
 			changeAction(ACTION_IDLE);
 			initAttribute(4, 5, 65, 100);
 			break;
-		case 1:
+		case LayerEnemy.TYPE_PUMPKIN_F:
 			changeWayFra = 0;
 			attackTime = 20;
 			attackEndTime = 6;
 			changeAction(ACTION_IDLE);
 			initAttribute(4, 5, 65, 120);
 			break;
-		case 2:
+		case LayerEnemy.TYPE_SOLDIER:
 			changeWayFra = 0;
 			attackTime = 40;
 			attackEndTime = 6;
 			changeAction(ACTION_IDLE);
 			initAttribute(5, 8, 70, 200);
 			break;
-		case 3:
+		case LayerEnemy.TYPE_SLINGER:
 			changeWayFra = 0;
 			attackTime = 40;
 			attackEndTime = 6;
@@ -520,7 +521,7 @@ public class SpriteEnemy extends SpriteRole {
 			changeAction(ACTION_IDLE);
 			initAttribute(0, 10, 50, 200);
 			break;
-		case 4:
+		case LayerEnemy.TYPE_SPIDER:
 			changeWayFra = 0;
 			attackTime = 50;
 			attackEndTime = 10;
@@ -528,7 +529,7 @@ public class SpriteEnemy extends SpriteRole {
 			changeAction(ACTION_IDLE);
 			initAttribute(5, 12, 240, 1500);
 			break;
-		case 5:
+		case LayerEnemy.TYPE_SPIDER_UP:
 			changeWayFra = 0;
 			attackTime = 1;
 			attackEndTime = 10;
@@ -536,7 +537,7 @@ public class SpriteEnemy extends SpriteRole {
 			changeAction(ACTION_IDLE);
 			initAttribute(4, 8, 65, 150);
 			break;
-		case 6:
+		case LayerEnemy.TYPE_BAT:
 			changeWayFra = 0;
 			attackTime = 1;
 			attackEndTime = 1;
@@ -544,7 +545,7 @@ public class SpriteEnemy extends SpriteRole {
 			changeAction(ACTION_IDLE);
 			initAttribute(4, 10, 45, 300);
 			break;
-		case 7:
+		case LayerEnemy.TYPE_FISH_F:
 			changeWayFra = 0;
 			attackTime = 1;
 			attackEndTime = 1;
@@ -552,7 +553,7 @@ public class SpriteEnemy extends SpriteRole {
 			posY = 330;
 			initAttribute(3, 8, 50, 200);
 			break;
-		case 8:
+		case LayerEnemy.TYPE_FISH:
 			changeWayFra = 0;
 			attackTime = 1;
 			attackEndTime = 1;
@@ -566,42 +567,42 @@ public class SpriteEnemy extends SpriteRole {
 	public void setEnemyWay() {
 		switch (roleType) 
 		{
-		case 1:
-		case 2:
-		case 3:
-		case 4:
-		case 5:
+		case LayerEnemy.TYPE_PUMPKIN_F:
+		case LayerEnemy.TYPE_SOLDIER:
+		case LayerEnemy.TYPE_SLINGER:
+		case LayerEnemy.TYPE_SPIDER:
+		case LayerEnemy.TYPE_SPIDER_UP:
 			if ((posX + iWidth / 2) > SpriteHero.getInstance().posX)
-				curMoveWay = 4;
+				curMoveWay = WAY_LEFT;
 			else
-				curMoveWay = 1;
+				curMoveWay = WAY_RIGHT;
 			break;
-		case 0:
-		case 6:
+		case LayerEnemy.TYPE_PUMPKIN:
+		case LayerEnemy.TYPE_BAT:
 			if (speedX > 0)
-				curMoveWay = 1;
+				curMoveWay = WAY_RIGHT;
 			else if (speedX < 0)
-				curMoveWay = 4;
+				curMoveWay = WAY_LEFT;
 			break;
-		case 7:
+		case LayerEnemy.TYPE_FISH_F:
 			if (spriteEnemySkill.flyFishWay == -1) {
-				curMoveWay = 4;
+				curMoveWay = WAY_LEFT;
 			}
 			else
-				curMoveWay = 1;
+				curMoveWay = WAY_RIGHT;
 			break;
-		case 8:
+		case LayerEnemy.TYPE_FISH:
 			if (spriteEnemySkill.fishWay == -1) {
-				curMoveWay = 4;
+				curMoveWay = WAY_LEFT;
 			}
 			else
-				curMoveWay = 1;
+				curMoveWay = WAY_RIGHT;
 			break;
 		}
 
-		if (curMoveWay == 1)
+		if (curMoveWay == WAY_RIGHT)
 			img = imgR;
-		if (curMoveWay == 4)
+		if (curMoveWay == WAY_LEFT)
 			img = imgL;
 		setImage(img, getFrameSpeed(), getFrameNum());
 	}
@@ -632,18 +633,18 @@ public class SpriteEnemy extends SpriteRole {
 
 	private void isAttack(int speedX) {
 		if (!isStartAttack) {
-			if (roleType == 6) {
+			if (roleType == LayerEnemy.TYPE_BAT) {
 				if (spriteEnemySkill.canDive) {
 					if (spriteEnemySkill.curDiveTime >= spriteEnemySkill.diveTime)
 						attack();
 				}
-			} else if (roleType == 5) {
+			} else if (roleType == LayerEnemy.TYPE_SPIDER_UP) {
 				if (spriteEnemySkill.isUpEnd
 						&& spriteEnemySkill.spiderLastSpeed == iMoveSpeed) {
 					attack();
 					spriteEnemySkill.isUpEnd = false;
 				}
-			} else if (roleType == 8) {
+			} else if (roleType == LayerEnemy.TYPE_FISH) {
 				if (spriteEnemySkill.canJump) {
 					if (spriteEnemySkill.isJumpEnd) {
 
@@ -654,7 +655,7 @@ public class SpriteEnemy extends SpriteRole {
 					}
 				} else if (!spriteEnemySkill.canJump)
 					curAttackTime = 0;
-			} else if (roleType == 7) {
+			} else if (roleType == LayerEnemy.TYPE_FISH_F) {
 				if (spriteEnemySkill.curFishTime == 0) {
 					if (curAction == ACTION_ATTACK)
 						changeAction(ACTION_IDLE);
@@ -662,7 +663,7 @@ public class SpriteEnemy extends SpriteRole {
 					if (curAction == ACTION_IDLE)
 						changeAction(ACTION_ATTACK);
 				}
-			} else if (roleType == 4) {
+			} else if (roleType == LayerEnemy.TYPE_SPIDER) {
 				if (speedX == 0) {
 					attack();
 				}
@@ -681,15 +682,15 @@ public class SpriteEnemy extends SpriteRole {
 		// Only types 0-2 get gravity. forceY grows by 5 per frame and is the only place forceY
 		// moves the sprite, so the vertical knockback set in addForceXY has no effect on the other
 		// types.
-		case 0:
+		case LayerEnemy.TYPE_PUMPKIN:
 			forceY += 5;
 			setPosition(posX, posY + forceY);
 			break;
-		case 1:
+		case LayerEnemy.TYPE_PUMPKIN_F:
 			forceY += 5;
 			setPosition(posX, posY + forceY);
 			break;
-		case 2:
+		case LayerEnemy.TYPE_SOLDIER:
 			forceY += 5;
 			setPosition(posX, posY + forceY);
 			break;
@@ -697,7 +698,7 @@ public class SpriteEnemy extends SpriteRole {
 
 		// This clamps the sprite's bottom to the top of the last map row, shifted by the map's
 		// vertical offset.
-		if (roleType != 8 && roleType != 7 && roleType != 6) {
+		if (roleType != LayerEnemy.TYPE_FISH && roleType != LayerEnemy.TYPE_FISH_F && roleType != LayerEnemy.TYPE_BAT) {
 			if (posY + iHeight > ((Var.totalRow - 1) * Var.cellHeight)
 					+ Map.offsetY) {
 				setPosition(posX, ((Var.totalRow - 1) * Var.cellHeight)
@@ -706,7 +707,7 @@ public class SpriteEnemy extends SpriteRole {
 
 			// Type 4 snaps to the ground once after each action change. This relies on
 			// changeAction saving the previous action into lastAction.
-			if (roleType == 4) {
+			if (roleType == LayerEnemy.TYPE_SPIDER) {
 				if (curAction != lastAction) {
 					setPosition(posX, ((Var.totalRow - 1) * Var.cellHeight)
 							+ Map.offsetY - iHeight);
@@ -776,11 +777,11 @@ public class SpriteEnemy extends SpriteRole {
 		dispear();
 
 		// Type 5 draws a vertical line from y 50 down to the sprite's centre.
-		if (roleType == 5) {
+		if (roleType == LayerEnemy.TYPE_SPIDER_UP) {
 			g.setColor(255, 255, 255);
 			int x = posX + (iWidth >> 1);
 			g.drawLine(x, 50, x, posY + (iHeight >> 1));
-		} else if (roleType == 3) {
+		} else if (roleType == LayerEnemy.TYPE_SLINGER) {
 			// The tower image is loaded lazily for type 3 and released if the role type is
 			// anything else.
 			if (imgTower == null) {
@@ -809,7 +810,7 @@ public class SpriteEnemy extends SpriteRole {
 
 			isStartAttack = true;
 
-			if (roleType != 4)
+			if (roleType != LayerEnemy.TYPE_SPIDER)
 				changeAction(ACTION_ATTACK);
 			else
 				changeAction(ACTION_READYATTACK);
@@ -818,28 +819,28 @@ public class SpriteEnemy extends SpriteRole {
 			// aborted. For type 3 that is -42/+25 and back, and for type 4 it is 79 up and back
 			// down.
 			switch (roleType) {
-			case 2:
+			case LayerEnemy.TYPE_SOLDIER:
 				if (posX > SpriteHero.getInstance().posX) {
 					attackShiftX = 84;
 					posX -= 84;
 				}
 
 				break;
-			case 3:
+			case LayerEnemy.TYPE_SLINGER:
 				posX += getSLINGER_OffsetWidth();
 				posY += getSLINGER_OffsetHeight();
 				isShoot = true;
 				break;
-			case 4:
+			case LayerEnemy.TYPE_SPIDER:
 				posY += getSPIDER_OffsetHeight();
 				break;
-			case 5:
+			case LayerEnemy.TYPE_SPIDER_UP:
 				isShoot = true;
 				break;
-			case 6:
+			case LayerEnemy.TYPE_BAT:
 				spriteEnemySkill.isDive = true;
 				break;
-			case 8:
+			case LayerEnemy.TYPE_FISH:
 				spriteEnemySkill.isJump = true;
 				break;
 			}
@@ -888,7 +889,7 @@ public class SpriteEnemy extends SpriteRole {
 
 		iHealth -= damage;
 
-		DigitManager.getInstance().addOneBloodNum(false, -damage * 162, 7,
+		DigitManager.getInstance().addOneBloodNum(false, -damage * 162, SpriteDigit.NUMTYPE_EnemyBLOOD,
 				this.getX() + this.getWidth() / 2, this.getY());
 
 		if (iHealth <= 0) {
@@ -899,7 +900,7 @@ public class SpriteEnemy extends SpriteRole {
 			curHurtTime = 0;
 
 			// The spider moves 79 down and 55 right before its die animation.
-			if (roleType == 4) {
+			if (roleType == LayerEnemy.TYPE_SPIDER) {
 				posY -= getSPIDER_OffsetHeight();
 				posX += 55;
 			}
@@ -907,20 +908,20 @@ public class SpriteEnemy extends SpriteRole {
 			Die(true);
 
 			EffectManager.getInstance().addOneEffect(posX + iWidth / 2,
-					posY + iHeight / 2, 2, true);
+					posY + iHeight / 2, SpriteEffect.EFFECT_EMENYSLASH, true);
 			EffectManager.getInstance().addOneEffect(posX + iWidth / 2,
-					posY + iHeight / 2, 4, true);
+					posY + iHeight / 2, SpriteEffect.EFFECT_SLASHBIG, true);
 			EffectManager.getInstance().addOneEffect(posX + iWidth / 2,
-					posY + iHeight / 2, 5, true);
+					posY + iHeight / 2, SpriteEffect.EFFECT_SLASHSMALL, true);
 
 		} else {
 			
 			EffectManager.getInstance().addOneEffect(posX + iWidth / 2,
-					posY + iHeight / 2, 5, true);
+					posY + iHeight / 2, SpriteEffect.EFFECT_SLASHSMALL, true);
 
 			isStartHurt = true;
 
-			if (roleType == 4)
+			if (roleType == LayerEnemy.TYPE_SPIDER)
 				posY -= getSPIDER_OffsetHeight();
 
 			lastFrame = getCurFrame();
@@ -928,10 +929,10 @@ public class SpriteEnemy extends SpriteRole {
 			changeAction(ACTION_HURT);
 
 			if ((posX + (iWidth >> 1)) > SpriteHero.getInstance().posX) {
-				curMoveWay = 4;
+				curMoveWay = WAY_LEFT;
 				setEnemyWay();
 			} else {
-				curMoveWay = 1;
+				curMoveWay = WAY_RIGHT;
 				setEnemyWay();
 			}
 
@@ -942,13 +943,13 @@ public class SpriteEnemy extends SpriteRole {
 
 	private void addForceXY() {
 
-		if (roleType == 5) {
+		if (roleType == LayerEnemy.TYPE_SPIDER_UP) {
 			return;
 		}
 
 		// Knockback points away from the hero. An enemy facing left (way 4) stands right of the
 		// hero and is pushed right. Repeated hits add to forceX instead of replacing it.
-		if (curMoveWay == 4)
+		if (curMoveWay == WAY_LEFT)
 			forceX += 6;
 		else
 			forceX -= 6;
@@ -958,36 +959,36 @@ public class SpriteEnemy extends SpriteRole {
 
 		// knockback depends on the hero's current action state
 		switch (SpriteHero.getInstance().curActionState) {
-		case 3:
+		case SpriteHero.ACTION_ATTACK_02:
 			forceX *= -1;
 			break;
-		case 4:
+		case SpriteHero.ACTION_ATTACK_03:
 			forceY -= 8;
 			break;
 		// For example, a base forceX of 6 becomes 48, and forceY ends between -25 and -44.
-		case 10:
+		case SpriteHero.ACTION_DASHATTACK:
 			forceX *= 8;
 			forceY -= 18;
 			break;
-		case 13:
+		case SpriteHero.ACTION_ATTACK_04:
 			forceX = (int) (forceX * 1.3f);
 			break;
-		case 14:
+		case SpriteHero.ACTION_ATTACK_05:
 			forceX *= -2;
 			forceY -= 14;
 			break;
-		case 16:
+		case SpriteHero.ACTION_ATTACK_UP02:
 			forceY -= 9;
 			break;
-		case 17:
+		case SpriteHero.ACTION_ATTACK_STRONG:
 			forceX *= 5;
 			forceY -= 15;
 			break;
-		case 18:
+		case SpriteHero.ACTION_ATTACK_UP01:
 			forceY -= 5;
 			break;
-		case 21:
-		case 22:
+		case SpriteHero.ACTION_SKILL_01:
+		case SpriteHero.ACTION_SKILL_02:
 			forceX *= 15;
 			forceY -= 25;
 			break;
@@ -1010,13 +1011,13 @@ public class SpriteEnemy extends SpriteRole {
 			// again.
 			if (magicItem > 0) {
 				ItemManager.getInstance().addOneItem(posX, posY,
-						1, magicItem);
+						SpriteItem.ITEM_MAGIC, magicItem);
 				magicItem = 0;
 			}
 
 			if (soulItem > 0) {
 				ItemManager.getInstance().addOneItem(posX, posY,
-						0, soulItem);
+						SpriteItem.ITEM_SOUL, soulItem);
 				soulItem = 0;
 			}
 		}
@@ -1031,15 +1032,15 @@ public class SpriteEnemy extends SpriteRole {
 		int random1 = 0;
 
 		switch (roleType) {
-		case 0:
-		case 1:
+		case LayerEnemy.TYPE_PUMPKIN:
+		case LayerEnemy.TYPE_PUMPKIN_F:
 			random = Var.random.nextInt(100);
 			if (random < 30)
 				magicItem = 1;
 			break;
-		case 2:
-		case 3:
-		case 8:
+		case LayerEnemy.TYPE_SOLDIER:
+		case LayerEnemy.TYPE_SLINGER:
+		case LayerEnemy.TYPE_FISH:
 			random = Var.random.nextInt(100);
 			random1 = Var.random.nextInt(100);
 			if (random < 40)
@@ -1047,7 +1048,7 @@ public class SpriteEnemy extends SpriteRole {
 			if (random1 < 5)
 				soulItem = 1;
 			break;
-		case 4:
+		case LayerEnemy.TYPE_SPIDER:
 			random = Var.random.nextInt(100);
 			random1 = Var.random.nextInt(100);
 			if (random < 50)
@@ -1055,7 +1056,7 @@ public class SpriteEnemy extends SpriteRole {
 			if (random1 < 50)
 				soulItem = 1;
 			break;
-		case 5:
+		case LayerEnemy.TYPE_SPIDER_UP:
 			random = Var.random.nextInt(100);
 			random1 = Var.random.nextInt(100);
 			if (random < 30)
@@ -1063,7 +1064,7 @@ public class SpriteEnemy extends SpriteRole {
 			if (random1 < 5)
 				soulItem = 1;
 			break;
-		case 6:
+		case LayerEnemy.TYPE_BAT:
 			random = Var.random.nextInt(100);
 			random1 = Var.random.nextInt(100);
 			if (random < 20)
@@ -1087,19 +1088,19 @@ public class SpriteEnemy extends SpriteRole {
 			isStartAttack = false;
 			curAttackTime = 0;
 			curAttackEnd = 0;
-			if (roleType == 2) {
+			if (roleType == LayerEnemy.TYPE_SOLDIER) {
 				posX += attackShiftX;
 				attackShiftX = 0;
-			} else if (roleType == 3) {
+			} else if (roleType == LayerEnemy.TYPE_SLINGER) {
 				posX -= getSLINGER_OffsetWidth();
 				posY -= getSLINGER_OffsetHeight();
 			}
 		}
 
 		switch (roleType) {
-		case 0:
-		case 1:
-		case 5:
+		case LayerEnemy.TYPE_PUMPKIN:
+		case LayerEnemy.TYPE_PUMPKIN_F:
+		case LayerEnemy.TYPE_SPIDER_UP:
 			if (getCurFrame() == getFrameNum() - 1) {
 				curAttackEnd++;
 
@@ -1112,7 +1113,7 @@ public class SpriteEnemy extends SpriteRole {
 				}
 			}
 			break;
-		case 2:
+		case LayerEnemy.TYPE_SOLDIER:
 			if (getCurFrame() == getFrameNum() - 1) {
 				curAttackEnd++;
 				if (curAttackEnd == attackEndTime) {
@@ -1127,7 +1128,7 @@ public class SpriteEnemy extends SpriteRole {
 				}
 			}
 			break;
-		case 3:
+		case LayerEnemy.TYPE_SLINGER:
 			if (getCurFrame() == getFrameNum() - 1) {
 				curAttackEnd++;
 
@@ -1142,7 +1143,7 @@ public class SpriteEnemy extends SpriteRole {
 				}
 			}
 			break;
-		case 4:
+		case LayerEnemy.TYPE_SPIDER:
 			// The spider's ready pose freezes on frame 2 and holds for 20 frames. It then switches
 			// to the attack action, resuming from frame 2.
 			if (curAction == ACTION_READYATTACK) {
@@ -1170,7 +1171,7 @@ public class SpriteEnemy extends SpriteRole {
 				}
 			}
 			break;
-		case 6:
+		case LayerEnemy.TYPE_BAT:
 			if (!spriteEnemySkill.isDive) {
 				isStartAttack = false;
 				curAttackTime = 0;
@@ -1179,7 +1180,7 @@ public class SpriteEnemy extends SpriteRole {
 				changeAction(ACTION_IDLE);
 			}
 			break;
-		case 8:
+		case LayerEnemy.TYPE_FISH:
 			// While the fish is falling it holds frame 1.
 			if (spriteEnemySkill.fishSpeedY > 0)
 				setCurFrame(1);
@@ -1219,7 +1220,7 @@ public class SpriteEnemy extends SpriteRole {
 			curHurtTime = 0;
 
 			// The type 8 fish returns to its attack animation at the frame it had when hit.
-			if (roleType == 8) {
+			if (roleType == LayerEnemy.TYPE_FISH) {
 				changeAction(ACTION_ATTACK);
 				setCurFrame(lastFrame);
 			} else {
@@ -1246,7 +1247,7 @@ public class SpriteEnemy extends SpriteRole {
 				EffectManager.getInstance().addOneEffect(
 						posX + randomPosX
 						,posY + randomPosY
-						,6
+						,SpriteEffect.EFFECT_HEROHURT
 						,false);
 
 				lastAttAction = SpriteHero.getInstance().curActionState;
@@ -1301,36 +1302,36 @@ public class SpriteEnemy extends SpriteRole {
 	private void clearEnemyPic() {
 
 		switch (roleType) {
-		case 0:
-		case 1:
+		case LayerEnemy.TYPE_PUMPKIN:
+		case LayerEnemy.TYPE_PUMPKIN_F:
 			enemyCount[0]--;
 			if (enemyCount[0] <= 0)
 				ImageDataArray.getInstance().clearPumpkinPic();
 			break;
-		case 2:
+		case LayerEnemy.TYPE_SOLDIER:
 			enemyCount[1]--;
 			if (enemyCount[1] <= 0)
 				ImageDataArray.getInstance().clearSoldierPic();
 			break;
-		case 3:
+		case LayerEnemy.TYPE_SLINGER:
 			enemyCount[2]--;
 			if (enemyCount[2] <= 0)
 				ImageDataArray.getInstance().clearSlingerPic();
 			break;
-		case 4:
+		case LayerEnemy.TYPE_SPIDER:
 			break;
-		case 5:
+		case LayerEnemy.TYPE_SPIDER_UP:
 			enemyCount[4]--;
 			if (enemyCount[4] <= 0)
 				ImageDataArray.getInstance().clearSpiderUpPic();
 			break;
-		case 6:
+		case LayerEnemy.TYPE_BAT:
 			enemyCount[5]--;
 			if (enemyCount[5] <= 0)
 				ImageDataArray.getInstance().clearBatPic();
 			break;
-		case 7:
-		case 8:
+		case LayerEnemy.TYPE_FISH_F:
+		case LayerEnemy.TYPE_FISH:
 			enemyCount[6]--;
 			if (enemyCount[6] <= 0)
 				ImageDataArray.getInstance().clearFishPic();
