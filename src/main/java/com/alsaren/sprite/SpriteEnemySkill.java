@@ -1,6 +1,7 @@
 package com.alsaren.sprite;
 
 import com.alsaren.common.Var;
+import com.alsaren.layer.LayerEnemy;
 
 /**
  * Per-enemy movement state. isStopMove is static, so it switches wander and chase for every
@@ -47,7 +48,7 @@ public class SpriteEnemySkill {
 		int[] speed = new int[2];
 		switch (enemyType) {
 
-		case 0:
+		case LayerEnemy.TYPE_PUMPKIN:
 
 			// Wander while 50 px or more away horizontally and not stopped, otherwise chase.
 			if (Math.abs(enemyPosX - SpriteHero.getInstance().posX) >= 50 && !isStopMove) {
@@ -58,7 +59,7 @@ public class SpriteEnemySkill {
 
 			break;
 
-		case 1:
+		case LayerEnemy.TYPE_PUMPKIN_F:
 
 			if (isFindTurn == 0) {
 				speed[0] = this.findMoveX(enemyspeed, enemyPosX, enemyType);
@@ -66,17 +67,17 @@ public class SpriteEnemySkill {
 
 			break;
 
-		case 2:
+		case LayerEnemy.TYPE_SOLDIER:
 			if (isFindTurn == 0) {
 				speed[0] = this.findMoveX(enemyspeed, enemyPosX, enemyType);
 			}
 
 			break;
 
-		case 4:
+		case LayerEnemy.TYPE_SPIDER:
 			speed[0] = this.findMoveX(enemyspeed, enemyPosX, enemyType);
 			break;
-		case 5:
+		case LayerEnemy.TYPE_SPIDER_UP:
 
 			// A nonzero curUpTime is a pause after reversing. randomMoveY sets it to 1, and dy
 			// stays 0 until it passes upTime, about 50 frames, then resets to 0.
@@ -91,7 +92,7 @@ public class SpriteEnemySkill {
 
 			break;
 
-		case 6:
+		case LayerEnemy.TYPE_BAT:
 			if (Math.abs(enemyPosX - SpriteHero.getInstance().posX) < 150) {
 				if (!canDive) {
 					canDive = true;
@@ -133,7 +134,7 @@ public class SpriteEnemySkill {
 				}
 			}
 			break;
-		case 7:
+		case LayerEnemy.TYPE_FISH_F:
 			// flyMove zeroes curflyTime on landing, so a grounded flyer waits flyTime frames
 			// before its next flight.
 			if (curflyTime >= flyTime) {
@@ -142,7 +143,7 @@ public class SpriteEnemySkill {
 				curflyTime++;
 			}
 			break;
-		case 8:
+		case LayerEnemy.TYPE_FISH:
 			if (Math.abs(enemyPosX - SpriteHero.getInstance().posX) < 300) {
 				if (!canJump) {
 					canJump = true;
@@ -179,20 +180,20 @@ public class SpriteEnemySkill {
 		// left. 1 forces right, 2 forces left, and other values give 0.
 		if (isTurn == 0) {
 			if (Var.random.nextInt(100) > 60) {
-				ChangeWay = 4;
+				ChangeWay = SpriteRole.WAY_LEFT;
 			} else {
-				ChangeWay = 1;
+				ChangeWay = SpriteRole.WAY_RIGHT;
 			}
 		} else if (isTurn == 1) {
-			ChangeWay = 1;
+			ChangeWay = SpriteRole.WAY_RIGHT;
 		} else if (isTurn == 2) {
-			ChangeWay = 4;
+			ChangeWay = SpriteRole.WAY_LEFT;
 		}
-		if (ChangeWay == 4) {
+		if (ChangeWay == SpriteRole.WAY_LEFT) {
 			speedX = -speed;
 		}
 
-		if (ChangeWay == 1) {
+		if (ChangeWay == SpriteRole.WAY_RIGHT) {
 			speedX = speed;
 		}
 		return speedX;
@@ -225,15 +226,15 @@ public class SpriteEnemySkill {
 		int width = 0;
 		int offsetX = 0;
 		switch (type) {
-		case 0:
-		case 1:
+		case LayerEnemy.TYPE_PUMPKIN:
+		case LayerEnemy.TYPE_PUMPKIN_F:
 			width = SpriteEnemy.getPUMPKIN_AttackWidth();
 			break;
-		case 2:
+		case LayerEnemy.TYPE_SOLDIER:
 			width = SpriteEnemy.getSOLIDER_AttackWidth();
 			offsetX = -80;
 			break;
-		case 4:
+		case LayerEnemy.TYPE_SPIDER:
 			width = SpriteEnemy.getSPIDER_AttackWidth();
 			break;
 		}
