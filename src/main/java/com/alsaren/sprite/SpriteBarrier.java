@@ -1,6 +1,7 @@
 package com.alsaren.sprite;
 
 import com.alsaren.SwordsMan.R;
+import com.alsaren.layer.LayerEnemy;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.unit.GameSprite;
 import com.alsaren.xclass.DigitManager;
@@ -19,7 +20,7 @@ import sound.SoundManager;
 public class SpriteBarrier extends GameSprite{
 	public int moveSpeed=0;
 	int hp=0;	
-	public int roleType=10;
+	public int roleType=LayerEnemy.TYPE_WOODCASE;
 		
 	public boolean isDead=false;
 	public boolean isStartDispearingAnimation=false;
@@ -47,18 +48,18 @@ public class SpriteBarrier extends GameSprite{
 		// roleType sets the image, frame count, starting hp and a vertical offset; any other value
 		// passes a null image to setImage. Types 11 and 16 shift posY again on every call.
 		switch(roleType){
-		case 10:
+		case LayerEnemy.TYPE_WOODCASE:
 			tempImage=tempData.getWoodCase_Image();
 			setFrameNum(3);
 			hp=0;
 			break;
-		case 11:
+		case LayerEnemy.TYPE_BOTTLE:
 			tempImage=tempData.getBottle_Image();
 			setFrameNum(4);
 			posY+=15;
 			hp=0;
 			break;
-		case 16:
+		case LayerEnemy.TYPE_WATERSTONE:
 			tempImage=tempData.getWaterStone_Image();
 			setFrameNum(4);
 			posY-=110;
@@ -91,16 +92,16 @@ public class SpriteBarrier extends GameSprite{
 		if(hp%5==0)
 		{
 			SoundManager.getInstance().playSound(R.raw.herohit);
-			EffectManager.getInstance().addOneEffect(posX+50, posY+20, 5, true);
+			EffectManager.getInstance().addOneEffect(posX+50, posY+20, SpriteEffect.EFFECT_SLASHSMALL, true);
 		    //show the blood loss
-			DigitManager.getInstance().addOneBloodNum(true, -5, 2, posX+100, posY+20);
+			DigitManager.getInstance().addOneBloodNum(true, -5, SpriteDigit.NUMTYPE_BLOOD, posX+100, posY+20);
 		}
 		
 		hp--;
 		
 		if(hp<=0)
 		{
-			EffectManager.getInstance().addOneEffect(posX+50, posY+20, 4, true);
+			EffectManager.getInstance().addOneEffect(posX+50, posY+20, SpriteEffect.EFFECT_SLASHBIG, true);
 			play();
 			isStartDispearingAnimation=true;
 		}		

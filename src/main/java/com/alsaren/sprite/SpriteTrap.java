@@ -2,6 +2,7 @@ package com.alsaren.sprite;
 
 import com.alsaren.SwordsMan.R;
 import com.alsaren.common.Var;
+import com.alsaren.layer.LayerEnemy;
 import com.alsaren.layer.Map;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.unit.GameSprite;
@@ -42,20 +43,20 @@ public class SpriteTrap extends GameSprite {
 		Image tempImage = null;
 		iType = type;
 		switch (type) {
-		case 12:
+		case LayerEnemy.TYPE_TRAP_GROUND:
 			tempImage = ImageUnit.getImageFromRes("/trap/trap_GroundTrap.png");
 			setFrameSpeed(2);
 			setFrameNum(4);
 			break;
-		case 13:
+		case LayerEnemy.TYPE_TRAP_UPTOP:
 			tempImage = ImageUnit.getImageFromRes("/trap/trap_UpTopTrap.png");
 			posY = Map.offsetY;
 			setFrameSpeed(5);
 			setFrameNum(4);
 			break;
-		case 14:
+		case LayerEnemy.TYPE_TRAP_LIGHT_FALL:
 		// Type 15 has no trigger in render, so it only swings and never attacks.
-		case 15:
+		case LayerEnemy.TYPE_TRAP_LIGHT_STATIC:
 			tempImage = ImageUnit.getImageFromRes("/trap/trap_Light_swing.png");
 			posY = Map.offsetY;
 			setFrameSpeed(5);
@@ -89,11 +90,11 @@ public class SpriteTrap extends GameSprite {
 					&& posX + getWidth() > SpriteHero.getInstance().iRealX
 					&& !isStartAttack) {
 				switch (iType) {
-				case 12:
-				case 13:
+				case LayerEnemy.TYPE_TRAP_GROUND:
+				case LayerEnemy.TYPE_TRAP_UPTOP:
 					isStartAttack = true;
 					break;
-				case 14:
+				case LayerEnemy.TYPE_TRAP_LIGHT_FALL:
 					isStartAttack = true;
 					Image tempImage = ImageUnit
 							.getImageFromRes("/trap/trap_Light_Fall.png");
@@ -132,7 +133,7 @@ public class SpriteTrap extends GameSprite {
 
 	private void isAttackStart() {
 		switch (iType) {
-		case 12: {
+		case LayerEnemy.TYPE_TRAP_GROUND: {
 			attackTime++;
 			// Type 12 repeats a 40-tick cycle: the spikes fire at tick 20 and re-arm at tick 40.
 			// The reset is checked first, so tick 0 never also fires.
@@ -158,7 +159,7 @@ public class SpriteTrap extends GameSprite {
 			}
 		}
 			break;
-		case 13: {
+		case LayerEnemy.TYPE_TRAP_UPTOP: {
 			attackTime++;
 			if (attackTime == attackLag >> 1) {
 				isFall = true;
@@ -200,7 +201,7 @@ public class SpriteTrap extends GameSprite {
 			}
 		}
 			break;
-		case 14: {
+		case LayerEnemy.TYPE_TRAP_LIGHT_FALL: {
 			attackTime++;
 			if (attackTime == attackLag>>1) {
 				isFall = true;
