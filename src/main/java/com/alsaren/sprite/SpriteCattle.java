@@ -31,7 +31,7 @@ public class SpriteCattle extends SpriteRole {
 	public static final int BOSS_ATTACK1 = 9;
 	public static final int BOSS_ENDATTACK1 = 10;
 
-	public int curAction = 0;
+	public int curAction = BOSS_IDLE;
 
 	private int lastAttAction = 0;
 
@@ -268,12 +268,12 @@ public class SpriteCattle extends SpriteRole {
 			/* 如果boss所在地点小于英雄，则boss向右移动 */
 			if (this.posX < SpriteHero.getInstance().posX
 					+ (SpriteHero.getInstance().getWidth() >> 1)) {
-				this.curMoveWay = 1;
+				this.curMoveWay = WAY_RIGHT;
 				this.speedX = speed;
 			}
 			/* 如果boss靠近屏幕右边缘，则boss向左移动 */
 			if (this.posX > RootGameCanvas.ScreenWidth - 200) {
-				this.curMoveWay = 4;
+				this.curMoveWay = WAY_LEFT;
 				this.speedX = -speed;
 			}
 		} else {
@@ -316,16 +316,16 @@ public class SpriteCattle extends SpriteRole {
 		}
 		/* 英雄的同一个攻击动作只结算一次（动作21、22或伤害为100时除外） */
 		if (lastAttAction == SpriteHero.getInstance().curActionState) {
-			if (SpriteHero.getInstance().curActionState == 21
-					|| SpriteHero.getInstance().curActionState == 22
+			if (SpriteHero.getInstance().curActionState == SpriteHero.ACTION_SKILL_01
+					|| SpriteHero.getInstance().curActionState == SpriteHero.ACTION_SKILL_02
 					|| damage == 100) {
 			} else {
 				return;
 			}
 		}
 
-		if (SpriteHero.getInstance().curActionState == 21
-				|| SpriteHero.getInstance().curActionState == 22) {
+		if (SpriteHero.getInstance().curActionState == SpriteHero.ACTION_SKILL_01
+				|| SpriteHero.getInstance().curActionState == SpriteHero.ACTION_SKILL_02) {
 			// Multi-hit actions 21 and 22 land at most once per hurtCD (25) frames; hurt is
 			// counted up once per render.
 			if (hurtCD - hurt <= 0) {
@@ -342,9 +342,9 @@ public class SpriteCattle extends SpriteRole {
 		// Hit effects are spawned even during the isHurt window, where the hit itself is then
 		// ignored.
 		EffectManager.getInstance().addOneEffect(this.posX + randomX,
-				this.posY + randomY, 4, true);
+				this.posY + randomY, SpriteEffect.EFFECT_SLASHBIG, true);
 		EffectManager.getInstance().addOneEffect(this.posX + randomX,
-				this.posY + randomY, 5, true);
+				this.posY + randomY, SpriteEffect.EFFECT_SLASHSMALL, true);
 
 		/* 处于被击状态，则不会受到任何效果 */
 		if (isHurt) {
@@ -365,11 +365,11 @@ public class SpriteCattle extends SpriteRole {
 			Dead();
 			/* 死掉的时候播放粒子 */
 			EffectManager.getInstance().addOneEffect(this.posX + iWidth / 2,
-					this.posY + iHeight / 2, 2, true);
+					this.posY + iHeight / 2, SpriteEffect.EFFECT_EMENYSLASH, true);
 			EffectManager.getInstance().addOneEffect(this.posX + iWidth / 2,
-					this.posY + iHeight / 2, 4, true);
+					this.posY + iHeight / 2, SpriteEffect.EFFECT_SLASHBIG, true);
 			EffectManager.getInstance().addOneEffect(this.posX + iWidth / 2,
-					this.posY + iHeight / 2, 5, true);
+					this.posY + iHeight / 2, SpriteEffect.EFFECT_SLASHSMALL, true);
 			return;
 		}
 		/* 改变状态为被击 */
@@ -397,12 +397,12 @@ public class SpriteCattle extends SpriteRole {
 		int randomY = 300 + Var.random.nextInt(20);
 
 		if (magicItem > 0) {
-			ItemManager.getInstance().addOneItem(randomX, randomY, 1,
+			ItemManager.getInstance().addOneItem(randomX, randomY, SpriteItem.ITEM_MAGIC,
 					magicItem);
 			magicItem = 0;
 		}
 		if (soulItem > 0) {
-			ItemManager.getInstance().addOneItem(randomX, randomY, 0, soulItem);
+			ItemManager.getInstance().addOneItem(randomX, randomY, SpriteItem.ITEM_SOUL, soulItem);
 			soulItem = 0;
 		}
 		// cattleScore is 5000 until 600 frames have passed, then falls by 1 per frame down to 0.
@@ -449,15 +449,15 @@ public class SpriteCattle extends SpriteRole {
 	public void randomMove() {
 		// nextInt(100) > 60 is 39 of 100 values, so left about 39%, right 61%.
 		if (Var.random.nextInt(100) > 60) {
-			curMoveWay = 4;
+			curMoveWay = WAY_LEFT;
 		} else {
-			curMoveWay = 1;
+			curMoveWay = WAY_RIGHT;
 		}
 
-		if (curMoveWay == 4) {
+		if (curMoveWay == WAY_LEFT) {
 			this.speedX = -speed;
 		}
-		if (curMoveWay == 1) {
+		if (curMoveWay == WAY_RIGHT) {
 			this.speedX = speed;
 		}
 

@@ -667,11 +667,11 @@ public class SpriteLion extends GameSprite {
 			// and a damage of 100 get past that check; 21 and 22 are then limited by the hurtCD
 			// gap below.
 			if (lastAttAction != SpriteHero.curActionState 
-					|| SpriteHero.curActionState == 21 
-					|| SpriteHero.curActionState == 22 
+					|| SpriteHero.curActionState == SpriteHero.ACTION_SKILL_01 
+					|| SpriteHero.curActionState == SpriteHero.ACTION_SKILL_02 
 					|| damage == 100) {
-				if (SpriteHero.curActionState == 21
-						|| SpriteHero.curActionState == 22) {
+				if (SpriteHero.curActionState == SpriteHero.ACTION_SKILL_01
+						|| SpriteHero.curActionState == SpriteHero.ACTION_SKILL_02) {
 					if (hurtCD - hurt > 0) {
 						return;
 					}
@@ -680,23 +680,23 @@ public class SpriteLion extends GameSprite {
 				lastAttAction = SpriteHero.curActionState;
 			int random1 = Var.random.nextInt(iWidth >> 1);
 			int random2 = Var.random.nextInt(50) + (iHeight >> 1);
-			EffectManager.getInstance().addOneEffect(posX + random1, posY + random2, 4, true);
-			EffectManager.getInstance().addOneEffect(posX + random1, posY + random2, 5, true);
+			EffectManager.getInstance().addOneEffect(posX + random1, posY + random2, SpriteEffect.EFFECT_SLASHBIG, true);
+			EffectManager.getInstance().addOneEffect(posX + random1, posY + random2, SpriteEffect.EFFECT_SLASHSMALL, true);
 			// During the isHurt window hit effects still spawn, but no hp is lost and no sound
 			// plays.
 			if (!isHurt) {
 				SoundManager.getInstance().playSound(R.raw.player_attack_hit);				
 				   hp -= damage;
-				  DigitManager.getInstance().addOneBloodNum(false, -damage*162, 7, getX()+getWidth()/2, getY());
+				  DigitManager.getInstance().addOneBloodNum(false, -damage*162, SpriteDigit.NUMTYPE_EnemyBLOOD, getX()+getWidth()/2, getY());
 				
 				if (hp <= 0) {
 				     lastAttAction = BOSS_IDLE;
 					Dead();
-					EffectManager.getInstance().addOneEffect(posX + (iWidth >> 1) , posY + (iHeight >> 1), 2, true);
-					EffectManager.getInstance().addOneEffect(posX + (iWidth >> 1), posY + (iHeight >> 1), 4, true);
-					EffectManager.getInstance().addOneEffect(posX + (iWidth >> 1), posY + (iHeight >> 1), 5, true);
+					EffectManager.getInstance().addOneEffect(posX + (iWidth >> 1) , posY + (iHeight >> 1), SpriteEffect.EFFECT_EMENYSLASH, true);
+					EffectManager.getInstance().addOneEffect(posX + (iWidth >> 1), posY + (iHeight >> 1), SpriteEffect.EFFECT_SLASHBIG, true);
+					EffectManager.getInstance().addOneEffect(posX + (iWidth >> 1), posY + (iHeight >> 1), SpriteEffect.EFFECT_SLASHSMALL, true);
 				} else {
-					EffectManager.getInstance().addOneEffect(posX + (iWidth >> 1), posY + (iHeight >> 1), 5, true);
+					EffectManager.getInstance().addOneEffect(posX + (iWidth >> 1), posY + (iHeight >> 1), SpriteEffect.EFFECT_SLASHSMALL, true);
 					isHurt = true;
 				}
 			}
@@ -734,11 +734,11 @@ public class SpriteLion extends GameSprite {
 			   // Drops land within the left half of the sprite, at y 300 to 319.
 			   int Randoms2 = Var.random.nextInt(20) + 300;
 			if (magicItem > 0) {
-				ItemManager.getInstance().addOneItem(Randoms1, Randoms2, 1, magicItem);
+				ItemManager.getInstance().addOneItem(Randoms1, Randoms2, SpriteItem.ITEM_MAGIC, magicItem);
 				magicItem = 0;
 			}
 			if (soulItem > 0) {
-				ItemManager.getInstance().addOneItem(Randoms1, Randoms2, 0, soulItem);
+				ItemManager.getInstance().addOneItem(Randoms1, Randoms2, SpriteItem.ITEM_SOUL, soulItem);
 				soulItem = 0;
 			}
 			Var.curScore += lionScore;

@@ -24,7 +24,7 @@ public class SpriteMud extends GameSprite {
 	public static final int BOSS_BUBBLE = 7;
 	public static final int BOSS_BUBBLECAGE = 8;
 	public static final int BOSS_BUBBLEBREAK = 9;
-	public int curAction = 0;
+	public int curAction = BOSS_IDLE;
 	private int lastAttAction = 0;
 
 	// 图片资源路径
@@ -581,15 +581,15 @@ public class SpriteMud extends GameSprite {
 		}
 		// 同一招式重复命中时忽略，连击招式21、22除外
 		if (lastAttAction == SpriteHero.getInstance().curActionState
-				&& SpriteHero.getInstance().curActionState != 21
-				&& SpriteHero.getInstance().curActionState != 22
+				&& SpriteHero.getInstance().curActionState != SpriteHero.ACTION_SKILL_01
+				&& SpriteHero.getInstance().curActionState != SpriteHero.ACTION_SKILL_02
 				&& damage != 100) {
 			return;
 		}
 
 		// 连击招式按冷却时间判定
-		if ((SpriteHero.getInstance().curActionState == 21 || SpriteHero
-				.getInstance().curActionState == 22)) {
+		if ((SpriteHero.getInstance().curActionState == SpriteHero.ACTION_SKILL_01 || SpriteHero
+				.getInstance().curActionState == SpriteHero.ACTION_SKILL_02)) {
 			// hurt grows once per render, so states 21 and 22 land at most one hit per hurtCD (25)
 			// frames.
 			if ((hurtCD - hurt) > 0) {
@@ -602,9 +602,9 @@ public class SpriteMud extends GameSprite {
 		int randomX = Var.random.nextInt(getWidth() / 2);
 		int randomY = getHeight() / 2 + Var.random.nextInt(50);
 		EffectManager.getInstance().addOneEffect(this.posX + randomX,
-				this.posY + randomY, 4, true);
+				this.posY + randomY, SpriteEffect.EFFECT_SLASHBIG, true);
 		EffectManager.getInstance().addOneEffect(this.posX + randomX,
-				this.posY + randomY, 5, true);
+				this.posY + randomY, SpriteEffect.EFFECT_SLASHSMALL, true);
 
 		// For hurtTime (10) frames after a hit, further hits still spawn effects but deal no
 		// damage; Hurting clears the flag.
@@ -612,27 +612,27 @@ public class SpriteMud extends GameSprite {
 			SoundManager.getInstance().playSound(R.raw.player_attack_hit);
 			hp -= damage;
 			DigitManager.getInstance().addOneBloodNum(false, -damage * 162,
-					7, getX() + getWidth() / 2,
+					SpriteDigit.NUMTYPE_EnemyBLOOD, getX() + getWidth() / 2,
 					getY());
 			if (hp <= 0) {
 				lastAttAction = 0;
 				Dead();
 				EffectManager.getInstance().addOneEffect(
 						this.posX + getWidth() / 2,
-						this.posY + getHeight() / 2, 2,
+						this.posY + getHeight() / 2, SpriteEffect.EFFECT_EMENYSLASH,
 						true);
 				EffectManager.getInstance().addOneEffect(
 						this.posX + getWidth() / 2,
-						this.posY + getHeight() / 2, 4,
+						this.posY + getHeight() / 2, SpriteEffect.EFFECT_SLASHBIG,
 						true);
 				EffectManager.getInstance().addOneEffect(
 						this.posX + getWidth() / 2,
-						this.posY + getHeight() / 2, 5,
+						this.posY + getHeight() / 2, SpriteEffect.EFFECT_SLASHSMALL,
 						true);
 			} else {
 				EffectManager.getInstance().addOneEffect(
 						this.posX + getWidth() / 2,
-						this.posY + getHeight() / 2, 5,
+						this.posY + getHeight() / 2, SpriteEffect.EFFECT_SLASHSMALL,
 						true);
 				isHurt = true;
 			}
@@ -650,12 +650,12 @@ public class SpriteMud extends GameSprite {
 			int randomY = Var.random.nextInt(20) + 300;
 			if (magicItem > 0) {
 				ItemManager.getInstance().addOneItem(randomX, randomY,
-						1, magicItem);
+						SpriteItem.ITEM_MAGIC, magicItem);
 				magicItem = 0;
 			}
 			if (soulItem > 0) {
 				ItemManager.getInstance().addOneItem(randomX, randomY,
-						0, soulItem);
+						SpriteItem.ITEM_SOUL, soulItem);
 				soulItem = 0;
 			}
 			Var.curScore += mudScore;
