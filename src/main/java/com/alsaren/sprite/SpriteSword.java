@@ -133,17 +133,17 @@ public class SpriteSword extends GameSprite{
         imgL = null;
         imgR = null;
  	    switch(ACTION){
-		case 0:
+		case SpriteHero.ACTION_IDLE:
 			imgL = ImageUnit.getImageFromRes("/sword/sword_Idle_L.png");
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Idle_R.png");
 			imgDatasSword = tempData.getIdle_Sword_Array();
 			break;
-		case 1:
+		case SpriteHero.ACTION_RUN:
 			imgL = ImageUnit.getImageFromRes("/sword/sword_Run_L.png");
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Run_R.png");
 			imgDatasSword = tempData.getRun_Sword_Array();
 			break;
-		case 2:
+		case SpriteHero.ACTION_ATTACK_01:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -154,7 +154,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Attack01_R.png");
 			imgDatasSword = tempData.getAttack01_Sword_Array();
 			break;
-		case 3:
+		case SpriteHero.ACTION_ATTACK_02:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -165,7 +165,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Attack02_R.png");
 			imgDatasSword = tempData.getAttack02_Sword_Array();
 			break;
-		case 4:
+		case SpriteHero.ACTION_ATTACK_03:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -176,7 +176,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Attack03_R.png");
 			imgDatasSword = tempData.getAttack03_Sword_Array();
 			break;
-		case 5:
+		case SpriteHero.ACTION_DASH:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -187,7 +187,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Dash_R.png");
 			imgDatasSword = tempData.getDash_Sword_Array();
 			break;
-		case 6:
+		case SpriteHero.ACTION_DASH_BACK:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -198,22 +198,22 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_DashBack_R.png");
 			imgDatasSword = tempData.getDashBack_Sword_Array();
 			break;
-		case 7:
+		case SpriteHero.ACTION_ATTACK_END:
 			imgL = ImageUnit.getImageFromRes("/sword/sword_EndAttack_L.png");
 			imgR = ImageUnit.getImageFromRes("/sword/sword_EndAttack_R.png");
 			imgDatasSword = tempData.getEndAttack_Sword_Array();
 			break;
-		case 8:
+		case SpriteHero.ACTION_DEFENCE:
 			imgL = ImageUnit.getImageFromRes("/sword/sword_Defence_L.png");
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Defence_R.png");
 			imgDatasSword = tempData.getDefence_Sword_Array();
 			break;
-		case 9:
+		case SpriteHero.ACTION_HURT:
 			imgL = ImageUnit.getImageFromRes("/sword/sword_Hurt_L.png");
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Hurt_R.png");
 			imgDatasSword = tempData.getHurt_Sword_Array();
 			break;
-		case 10:
+		case SpriteHero.ACTION_DASHATTACK:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -224,7 +224,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_DashAttack_R.png");
 			imgDatasSword = tempData.getDashAttack_Sword_Array();
 			break;
-		case 11:
+		case SpriteHero.ACTION_DOWN:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -235,7 +235,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Down_R.png");
 			imgDatasSword = tempData.getDown_Sword_Array();
 			break;
-		case 12:
+		case SpriteHero.ACTION_UP:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -246,7 +246,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Up_R.png");
 			imgDatasSword = tempData.getUp_Sword_Array();
 			break;
-		case 13:
+		case SpriteHero.ACTION_ATTACK_04:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -257,7 +257,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Attack04_R.png");
 			imgDatasSword = tempData.getAttack04_Sword_Array();
 			break;
-		case 14:
+		case SpriteHero.ACTION_ATTACK_05:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -268,7 +268,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Attack05_R.png");
 			imgDatasSword = tempData.getAttack05_Sword_Array();
 			break;
-		case 16:
+		case SpriteHero.ACTION_ATTACK_UP02:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -279,7 +279,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Attack06_R.png");
 			imgDatasSword = tempData.getAttack06_Sword_Array();
 			break;
-		case 17:
+		case SpriteHero.ACTION_ATTACK_STRONG:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -290,7 +290,7 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_AttackStrong_R.png");
 			imgDatasSword = tempData.getAttackStrong_Sword_Array();
 			break;
-		case 18:
+		case SpriteHero.ACTION_ATTACK_UP01:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -301,17 +301,17 @@ public class SpriteSword extends GameSprite{
 			imgR = ImageUnit.getImageFromRes("/sword/sword_AttackUp_R.png");
 			imgDatasSword = tempData.getAttackUp_Sword_Array();
 			break;			
-		case 19:
+		case SpriteHero.ACTION_ONBOAT:
 			imgL = ImageUnit.getImageFromRes("/sword/sword_Idle_L.png");
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Idle_R.png");
 			imgDatasSword = tempData.getIdle_Sword_Array();
 			break;
-		case 20:
+		case SpriteHero.ACTION_SKILL_READY:
 			imgL = ImageUnit.getImageFromRes("/sword/sword_Idle_L.png");
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Idle_R.png");
 			imgDatasSword = tempData.getIdle_Sword_Array();
 			break;
-		case 21:
+		case SpriteHero.ACTION_SKILL_01:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -324,7 +324,7 @@ public class SpriteSword extends GameSprite{
 			imgR = imgL;
 			imgDatasSword = tempData.getSKill_0102_Sword_Array();
 			break;
-		case 22:
+		case SpriteHero.ACTION_SKILL_02:
 			if(imgL != null){
 				imgL.dispose();
 	        }
@@ -335,7 +335,7 @@ public class SpriteSword extends GameSprite{
 			imgR = imgL;
 			imgDatasSword = tempData.getSKill_0102_Sword_Array();
 			break;	
-		case 23:
+		case SpriteHero.ACTION_SKILL_END:
 			imgL = ImageUnit.getImageFromRes("/sword/sword_Idle_L.png");
 			imgR = ImageUnit.getImageFromRes("/sword/sword_Idle_R.png");
 			imgDatasSword = tempData.getIdle_Sword_Array();
