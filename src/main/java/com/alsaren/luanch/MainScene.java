@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 
 import com.alsaren.common.NetInterface;
 import com.alsaren.common.Var;
+import com.alsaren.layer.LayerShop;
 import com.alsaren.layer.LayerTreasure;
 import com.alsaren.sprite.SpriteDigit;
 import com.alsaren.sprite.SpriteHero;
@@ -70,10 +71,10 @@ public class MainScene extends  RootGameCanvas {
 		curView = VIEW_START;
 		viewStart = new ViewStart();
 		
-		Var.spriteDigit   = new SpriteDigit(false , 0,4, 0 , 0);
+		Var.spriteDigit   = new SpriteDigit(false , 0,SpriteDigit.NUMTYPE_SCORE, 0 , 0);
 		
 		// 初始化联网
-		NetInterface.getInstance().initNet(5);
+		NetInterface.getInstance().initNet(NetInterface.SP_GD_ZY);
 		NetInterface.getInstance().doLoadData();
 		NetInterface.getInstance().doGameCoinLoad();		
 		// Gold is stored as a decimal string. A missing entry is written as "0".
@@ -194,7 +195,7 @@ public class MainScene extends  RootGameCanvas {
 		
 		//当点击购买道具时的处理逻辑
 		if(curView == VIEW_FIGHT && viewFight != null 
-				&& ViewFight.curLayer == 3  && viewFight.layerShop != null)
+				&& ViewFight.curLayer == ViewFight.LAYER_SHOP  && viewFight.layerShop != null)
 		{
 			if(keyCode == GKey.KEY_OK_POINTER)
 			{
@@ -202,10 +203,10 @@ public class MainScene extends  RootGameCanvas {
 				if(iCurIndex != -1)
 				{
 					if(iCurIndex == -3 ||
-							(viewFight.layerShop.curState == 2 && viewFight.layerShop.curState == 4)
+							(viewFight.layerShop.curState == LayerShop.PROP_BUY_CONFIRM_STATE && viewFight.layerShop.curState == LayerShop.PROP_BUY_FAIL_STATE)
 					   )
 					{
-						if(viewFight.layerShop.curState == 4)
+						if(viewFight.layerShop.curState == LayerShop.PROP_BUY_FAIL_STATE)
 						{
 							 System.out.println("在MainScene执行viewFight的buyProp()");
 						}
@@ -223,10 +224,10 @@ public class MainScene extends  RootGameCanvas {
 				if(iCurIndex != -1)
 				{
 					if(iCurIndex == -3 ||
-							(viewStart.startShop.curState == 2 && viewStart.startShop.curState == 4)
+							(viewStart.startShop.curState == LayerShop.PROP_BUY_CONFIRM_STATE && viewStart.startShop.curState == LayerShop.PROP_BUY_FAIL_STATE)
 					   )
 					{
-						if(viewStart.startShop.curState == 4)
+						if(viewStart.startShop.curState == LayerShop.PROP_BUY_FAIL_STATE)
 						{
 							 System.out.println("在MainScene执行viewStart的buyProp()");
 						}
@@ -273,14 +274,14 @@ public class MainScene extends  RootGameCanvas {
 		// Return values 1, 5 and 6 select the stage to fight, and 9 ends the game. Each view is
 		// released before its reference is dropped.
 		int value = viewStart.keyPress(keyCode);
-		if(value==1){
-			curFightLayer = 1;
+		if(value==ViewStart.KEY_TO_GATE){
+			curFightLayer = ViewFight.LAYER_GATE;
 			curView = VIEW_FIGHT;
 			viewStart.clearRes();
 			viewStart=null;
 		}
-		else if(value==6){
-			curFightLayer = 6;
+		else if(value==ViewStart.KEY_TO_RANK){
+			curFightLayer = ViewFight.LAYER_RANK;
 			curView = VIEW_FIGHT;
 			viewStart.clearRes();
 			viewStart=null;
@@ -293,20 +294,20 @@ public class MainScene extends  RootGameCanvas {
 				e.printStackTrace();
 			}
 		}
-		else if(value==5){
-			curFightLayer = 5;
+		else if(value==ViewStart.KEY_TO_HELP){
+			curFightLayer = ViewFight.LAYER_HELP;
 			curView = VIEW_FIGHT;
 			viewStart.clearRes();
 			viewStart=null;
 		}
-		else if(value==9){
+		else if(value==ViewStart.KEY_TO_QUIT){
 			LaunchAndriod.getInstance().onGameEnd();
 		}
 	}
 	
 	private void keyPressFight(int keyCode){
 		int value = viewFight.keyPress(keyCode);
-		if(value==1){
+		if(value==ViewFight.KEY_TO_START){
 			curView = VIEW_START;
 			viewFight.clearRes();
 			viewFight=null;
@@ -317,21 +318,21 @@ public class MainScene extends  RootGameCanvas {
 	
 	private void keyPressResult(int keyCode){
 		int value = viewResult.keyPress(keyCode);
-		if(value==1){
-			curFightLayer = 1;
+		if(value==ViewResult.KEY_TO_GATE){
+			curFightLayer = ViewFight.LAYER_GATE;
 			curView = VIEW_FIGHT;
 			viewResult.clearRes();
 			viewResult=null;
 			
 		}
-		else if(value==7)
+		else if(value==ViewResult.KEY_TO_INTENSIFY)
 		{
 			curFightLayer = 7;
 			curView = VIEW_FIGHT;
 			viewResult.clearRes();
 			viewResult=null;
 		}
-		else if(value==8)
+		else if(value==ViewResult.KEY_TO_TREASURE)
 		{
 			// Stage 8 is entered with this flag cleared, and is left to the stage select.
 			LayerTreasure.isFreeIn = false;
@@ -488,7 +489,7 @@ public class MainScene extends  RootGameCanvas {
 				// A key is queued when the direction changes, or again whenever the hero's action
 				// state is 0.
 				if(rockerLastKeycode != whichKeyCode(RockerCircleX,RockerCircleY,SmallRockerCircleX,SmallRockerCircleY) ||
-						SpriteHero.curActionState == 0) {
+						SpriteHero.curActionState == SpriteHero.ACTION_IDLE) {
 					rockerLastKeycode = whichKeyCode(RockerCircleX,RockerCircleY,SmallRockerCircleX,SmallRockerCircleY);
 					iCurrentKeyCode = rockerLastKeycode;
 				}
