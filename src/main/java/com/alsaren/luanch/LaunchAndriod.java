@@ -84,7 +84,7 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
         // Pause and resume use the same test, so the track stopped here is the one restarted
         // later: bgm02 while any of the three sprites exists, otherwise bgm01. Nothing is touched
         // unless curLayer is 4.
-        if (ViewFight.curLayer == 4) {
+        if (ViewFight.curLayer == ViewFight.LAYER_FIGHT) {
             if (LayerEnemy.getInstance().spriteCattle != null ||
                     LayerEnemy.getInstance().spriteMud != null ||
                     LayerEnemy.getInstance().spriteLion != null) {
@@ -221,7 +221,7 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
     @Override
     public void onGameResumed() {
         // This must stay in step with the check in onGamePaused.
-        if (ViewFight.curLayer == 4) {
+        if (ViewFight.curLayer == ViewFight.LAYER_FIGHT) {
             if (LayerEnemy.getInstance().spriteCattle != null ||
                     LayerEnemy.getInstance().spriteMud != null ||
                     LayerEnemy.getInstance().spriteLion != null) {
@@ -526,14 +526,14 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
             // paycode stays in the static mPaycode, so a later orderCommon reuses the last one
             // picked here. Failures are only logged.
             switch (LayerShop.cur_CHARGE_TYPE) {
-                case 1:
+                case LayerShop.CHARGE_ONE:
                     purchase.setAppInfo(APPID, APPKEY);
                     mPaycode = readPaycode1();
                     purchase.order(context, mPaycode, mProductNum, mListener);
                     MobclickAgent.onEvent(getInstance(), "charge1");
 
                     break;
-                case 2:
+                case LayerShop.CHARGE_TWO:
 
                     purchase.setAppInfo(APPID, APPKEY);
                     mPaycode = readPaycode2();
@@ -542,7 +542,7 @@ public class LaunchAndriod extends LGameAndroid2DActivity {
                     MobclickAgent.onEvent(getInstance(), "charge2");
 
                     break;
-                case 3:
+                case LayerShop.CHARGE_THREE:
                     purchase.setAppInfo(APPID, APPKEY);
                     mPaycode = readPaycode3();
                     purchase.order(context, mPaycode, mProductNum, mListener);
