@@ -154,14 +154,14 @@ public class ViewFight {
 	private int keyPressGate(int keyCode){
 		if(layerGate!=null){
 			int rtn=layerGate.keyPress(keyCode);
-			if(rtn==4){
+			if(rtn==LayerGate.KEY_TO_FIGHT){
 				layerGate.clearRes();
 				layerGate=null;
 				System.gc();
 				LayerBg.isFirstDraw=true;
 				curLayer=ViewFight.LAYER_FIGHT;
 			}
-			if(rtn==1){
+			if(rtn==LayerGate.KEY_TO_START){
 				layerGate.clearRes();
 				layerGate=null;
 				System.gc();
@@ -173,13 +173,13 @@ public class ViewFight {
 	private int keyPressHelp(int keyCode){
 		if(layerHelp!=null){
 			int rtn=layerHelp.keyPress(keyCode);
-			if(rtn==1){
+			if(rtn==LayerHelp.KEY_TO_START){
 				layerHelp.clearRes();
 				layerHelp=null;
 				System.gc();
 				curLayer=LAYER_GATE;
-				return 1;
-			}else if(rtn==2){//继续游戏
+				return KEY_TO_START;
+			}else if(rtn==LayerHelp.KEY_TO_FIGHT){//继续游戏
 				layerHelp.clearRes();
 				layerHelp=null;
 				System.gc();
@@ -193,11 +193,11 @@ public class ViewFight {
 	private int keyPressRank(int keyCode){
 		if(layerRank!=null){
 			int rtn=layerRank.keyPress(keyCode);
-			if(rtn==1){//主菜单
+			if(rtn==LayerRank.KEY_TO_START){//主菜单
 				layerRank.clearRes();
 				layerRank=null;
 				System.gc();
-				return 1;
+				return KEY_TO_START;
 			}
 		}
 		return 0;
@@ -206,7 +206,7 @@ public class ViewFight {
 	private int keyPressShop(int keyCode){
 		if(layerShop!=null){
 			int rtn=layerShop.keyPress(keyCode);
-			if(rtn==1){
+			if(rtn==LayerShop.KEY_TO_FIGHT){
 				layerShop.clearRes();
 				layerShop=null;
 				System.gc();
@@ -221,26 +221,26 @@ public class ViewFight {
 	private int keyPressFight(int keyCode){
 		if(layerFight!=null){
 			int rtn=layerFight.keyPress(keyCode);
-			if(rtn==1){
+			if(rtn==LayerFight.KEY_TO_GATE){
 				layerFight.clearRes();
 				layerFight=null;
 				System.gc();
 				LaunchAndriod.getInstance().isShowJoyStick=false;
 				
 				curLayer=LAYER_GATE;
-			}else if(rtn==3){//商店
+			}else if(rtn==LayerFight.KEY_TO_SHOP){//商店
 				System.gc();
 				LaunchAndriod.getInstance().isShowJoyStick=false;
 				curLayer=LAYER_SHOP;
-			}else if(rtn==2){
+			}else if(rtn==LayerFight.KEY_TO_HELP){
 				System.gc();
 				LaunchAndriod.getInstance().isShowJoyStick=false;
 				curLayer=LAYER_HELP;
-			}else if(rtn==4){
+			}else if(rtn==LayerFight.KEY_TO_INTENSIFY){
 				System.gc();
 				LaunchAndriod.getInstance().isShowJoyStick=false;
 				curLayer=LAYER_INTENSIFY;
-			}else if(rtn==5){
+			}else if(rtn==LayerFight.KEY_TO_TREASURE){
 				System.gc();
 				LaunchAndriod.getInstance().isShowJoyStick=false;
 				curLayer=LAYER_TREASURE;
@@ -251,14 +251,14 @@ public class ViewFight {
 	
 	private int keyPressIntensify(int keyCode) {
 		int rtn = layerIntensify.keyPress(keyCode);
-		if (rtn == 2) {
+		if (rtn == LayerIntensify.KEY_TO_FIGHT) {
 			layerIntensify.clearRes();
 			layerIntensify = null;
 			System.gc();
 			curLayer = LAYER_FIGHT;
 			layerFight.loadFitghtIMG();
 			LayerBg.isFirstDraw = true;
-		} else if (rtn == 1) {
+		} else if (rtn == LayerIntensify.KEY_TO_GATE) {
 			layerIntensify.clearRes();
 			layerIntensify = null;
 			System.gc();
@@ -270,13 +270,13 @@ public class ViewFight {
 	
 	private int keyPressTreasure(int keyCode){
 		int rtn = layerTreasure.keyPress(keyCode);
-		if (rtn == 2) {
+		if (rtn == LayerTreasure.KEY_TO_FIGHT) {
 			layerTreasure.clearRes();
 			layerTreasure = null;
 			System.gc();
 			curLayer = LAYER_FIGHT;
 			layerFight.loadFitghtIMG();
-		} else if (rtn == 1) {
+		} else if (rtn == LayerTreasure.KEY_TO_GATE) {
 			layerTreasure.clearRes();
 			layerTreasure = null;
 			System.gc();
@@ -288,7 +288,7 @@ public class ViewFight {
 	
 	private int keyPressFirstHelp(int keyCode){
 		int rtn = layerFirstHelp.keyPress(keyCode);
-		if (rtn == 1) {
+		if (rtn == LayerFirstHelp.KEY_TO_GATE) {
 			layerFirstHelp.clearRes();
 			layerFirstHelp = null;
 			System.gc();
