@@ -6,6 +6,7 @@ import com.alsaren.layer.LayerGate;
 import com.alsaren.layer.LayerIntensify;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.sprite.SpriteDigit;
 import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
 import com.alsaren.xclass.ButtonManager;
@@ -52,10 +53,10 @@ public class ViewResult {
 		// keyPress compares button types 5, 3 and 2 against getSelectButtonType to pick its
 		// result.
 		if (!isWin) {
-			selectManager.addOneBtn(240, 365, 5, 3);		// 强化
-			selectManager.addOneBtn(400, 365, 3, 3);		// 回到菜单
+			selectManager.addOneBtn(240, 365, ButtonManager.BTN_INTENSIFY, 3);		// 强化
+			selectManager.addOneBtn(400, 365, ButtonManager.BTN_CANCLE, 3);		// 回到菜单
 		} else {
-			selectManager.addOneBtn(320, 365, 2, 3);		// 下一关
+			selectManager.addOneBtn(320, 365, ButtonManager.BTN_OK, 3);		// 下一关
 		}
 		
 		// 初始化按钮类型管理器
@@ -76,7 +77,7 @@ public class ViewResult {
 				imgLoss = ImageUnit.getImageFromRes("/UI_tips/tips_Loss.png");		// 本关结果：通关失败
 			g.drawImage(imgLoss, 320, 245, Graphics.VCENTER | Graphics.HCENTER);	// 通关失败
 			
-			Var.spriteDigit.changeNumber(false, Var.curScore, 4, 324, 287);	// 显示当前本局得分
+			Var.spriteDigit.changeNumber(false, Var.curScore, SpriteDigit.NUMTYPE_SCORE, 324, 287);	// 显示当前本局得分
 			Var.spriteDigit.setNumberMoveIsUp(false);
 			Var.spriteDigit.render(g);
 		}
@@ -88,7 +89,7 @@ public class ViewResult {
 				imgWin = ImageUnit.getImageFromRes("/UI_tips/tips_Win.png");		// 本关结果：通关成功
 			g.drawImage(imgWin, 320, 245, Graphics.VCENTER | Graphics.HCENTER);	// 通关成功
 			
-			Var.spriteDigit.changeNumber(false, Var.curScore, 4, 324, 287);	// 显示当前本局得分
+			Var.spriteDigit.changeNumber(false, Var.curScore, SpriteDigit.NUMTYPE_SCORE, 324, 287);	// 显示当前本局得分
 			Var.spriteDigit.setNumberMoveIsUp(false);
 			Var.spriteDigit.render(g);
 		}
@@ -127,13 +128,13 @@ public class ViewResult {
 			if (!isWin) {								// 失败时
 				// Set on every confirm after a loss, whichever button is chosen.
 				LayerIntensify.lastLayer = 1;
-				if (5 == selectManager.getSelectButtonType())		// 强化
+				if (ButtonManager.BTN_INTENSIFY == selectManager.getSelectButtonType())		// 强化
 					return KEY_TO_INTENSIFY;
-				else if (3 == selectManager.getSelectButtonType())	// 回到菜单
+				else if (ButtonManager.BTN_CANCLE == selectManager.getSelectButtonType())	// 回到菜单
 					return KEY_TO_GATE;
 			}
 
-			if (isWin && 2 == selectManager.getSelectButtonType()) {
+			if (isWin && ButtonManager.BTN_OK == selectManager.getSelectButtonType()) {
 				System.err.println("当前小关卡LayerGate.iCurrentDiffcult:    " + LayerGate.iCurrentDiffcult);
 				System.err.println("当前大关卡LayerGate.iCurrentStage:   " + LayerGate.iCurrentStage);
 				

@@ -211,7 +211,7 @@ public class ViewStart {
 				if (curMenu == MENU_START)
 					result = KEY_TO_GATE;
 				else if (curMenu == MENU_HELP) {
-					LayerHelp.lastLayer = 1;
+					LayerHelp.lastLayer = LayerHelp.KEY_TO_START;
 					MobclickAgent.onEvent(LaunchAndriod.getInstance(), "help");
 					result = KEY_TO_HELP;
 				} else if (curMenu == MENU_SHOP) {
