@@ -2,9 +2,12 @@ package com.alsaren.layer;
 
 import com.alsaren.SwordsMan.R;
 import com.alsaren.common.HttpIfaces;
+import com.alsaren.common.NetInterface;
 import com.alsaren.common.Var;
 import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.sprite.SpriteDigit;
+import com.alsaren.sprite.SpriteEffect;
 import com.alsaren.sprite.SpriteEnemy;
 import com.alsaren.sprite.SpriteHero;
 import com.alsaren.unit.GKey;
@@ -88,7 +91,7 @@ public class LayerSkill {
 	 * HP：增加方法
 	 */
 	public void addHP(){
-		DigitManager.getInstance().addOneBloodNum( true , 1000 , 2 , SpriteHero.getInstance().posX , SpriteHero.getInstance().posY );
+		DigitManager.getInstance().addOneBloodNum( true , 1000 , SpriteDigit.NUMTYPE_BLOOD , SpriteHero.getInstance().posX , SpriteHero.getInstance().posY );
 		SpriteHero.getInstance().iHealth += 50;
 		// Health is capped at 100.
 		if( SpriteHero.getInstance().iHealth > 100 ) SpriteHero.getInstance().iHealth = 100;
@@ -117,7 +120,7 @@ public class LayerSkill {
 	 * 攻击力：增加方法
 	 */
 	public void addAttack(){
-		if(SpriteHero.getInstance().curActionState == 0)SpriteHero.getInstance().changeAction( 20 );
+		if(SpriteHero.getInstance().curActionState == SpriteHero.ACTION_IDLE)SpriteHero.getInstance().changeAction( SpriteHero.ACTION_SKILL_READY );
 		if(imgAttackUp == null ) imgAttackUp = ImageUnit.getImageFromRes( S_IMAGE_ATTACKUP );
 		if(imgAttackUping == null ) imgAttackUping = ImageUnit.getImageFromRes( S_IMAGE_ATTACKUPING );
 		isAttackTreble = true;
@@ -270,9 +273,9 @@ public class LayerSkill {
 					randomX[i]= Var.random.nextInt(400)+130;
 					randomY[i]= Var.random.nextInt(200)+120;					
 				}				
-				EffectManager.getInstance().addOneEffect( randomX[0], randomY[0], 2 , true );
-				EffectManager.getInstance().addOneEffect( randomX[1], randomY[1], 4 , true );
-				EffectManager.getInstance().addOneEffect( randomX[2], randomY[2], 5 , true );
+				EffectManager.getInstance().addOneEffect( randomX[0], randomY[0], SpriteEffect.EFFECT_EMENYSLASH , true );
+				EffectManager.getInstance().addOneEffect( randomX[1], randomY[1], SpriteEffect.EFFECT_SLASHBIG , true );
+				EffectManager.getInstance().addOneEffect( randomX[2], randomY[2], SpriteEffect.EFFECT_SLASHSMALL , true );
 			}
 			if(curEnemyDie < 8){
 				g.drawRegion( imgEnemyDie, curEnemyDie*88, 0, 88, 54, 0, EnemyposX , EnemyposY , 3 );
@@ -295,7 +298,7 @@ public class LayerSkill {
 		// Returns RTN_BUY_PROP when stock is 0 or less, and -2 when the skill is cooling down or,
 		// for heal, already running or not needed. Otherwise it returns 0.
 		if(iKeyCode == GKey.KEY_DIGIT_1 ){
-			curBuyProp = 0;
+			curBuyProp = NetInterface.ITEM_FLASHATTACK;
 			if(Var.item[2]<=0)return RTN_BUY_PROP;
 			if(LaunchAndriod.getInstance().skillCD_Key_index[0] !=0)return - 2;
 			// A nonzero cooldown index blocks reuse until it is counted back down.
@@ -303,23 +306,23 @@ public class LayerSkill {
 			Var.curScore += 300;		
 			// Every skill cancels a running heal animation.
 			clearHP();
-			SpriteHero.getInstance().changeAction( 20 );
-			SpriteHero.getInstance().iAttackSkillIndex = 21;
+			SpriteHero.getInstance().changeAction( SpriteHero.ACTION_SKILL_READY );
+			SpriteHero.getInstance().iAttackSkillIndex = SpriteHero.ACTION_SKILL_01;
 			HttpIfaces.getInstance().httpUpdateData();
 		}
 		if(iKeyCode == GKey.KEY_DIGIT_2){
-			curBuyProp = 1;
+			curBuyProp = NetInterface.ITEM_WINDATTACK;
 			if(Var.item[3]<=0)return RTN_BUY_PROP;			
 			if(LaunchAndriod.getInstance().skillCD_Key_index[1] !=0)return - 2;
 			LaunchAndriod.getInstance().skillCD_Key_index[1] = LaunchAndriod.getInstance().skillCD_Key_MaxTime[1];
 			Var.curScore += 400;		
 			clearHP();
-			SpriteHero.getInstance().changeAction( 20 );
-			SpriteHero.getInstance().iAttackSkillIndex = 22;			
+			SpriteHero.getInstance().changeAction( SpriteHero.ACTION_SKILL_READY );
+			SpriteHero.getInstance().iAttackSkillIndex = SpriteHero.ACTION_SKILL_02;			
 			HttpIfaces.getInstance().httpUpdateData();
 		}			
 		if(iKeyCode == GKey.KEY_DIGIT_3 ){
-			curBuyProp = 3;
+			curBuyProp = NetInterface.ITEM_ATKUP;
 			if(Var.item[5]<=0)return RTN_BUY_PROP;
 			if(LaunchAndriod.getInstance().skillCD_Key_index[2] !=0)return - 2;
 			LaunchAndriod.getInstance().skillCD_Key_index[2] = LaunchAndriod.getInstance().skillCD_Key_MaxTime[2];
@@ -329,7 +332,7 @@ public class LayerSkill {
 			HttpIfaces.getInstance().httpUpdateData();
 		}			
 		if(iKeyCode == GKey.KEY_DIGIT_4 ){
-			curBuyProp = 4;
+			curBuyProp = NetInterface.ITEM_ENEMYDIE;
 			if(Var.item[6]<=0)return RTN_BUY_PROP;
 			if(LaunchAndriod.getInstance().skillCD_Key_index[3] !=0)return - 2;			/*****杀光敌人*****/	
 			LaunchAndriod.getInstance().skillCD_Key_index[3] = LaunchAndriod.getInstance().skillCD_Key_MaxTime[3];
@@ -340,7 +343,7 @@ public class LayerSkill {
 			HttpIfaces.getInstance().httpUpdateData();
 		}			
 		if(iKeyCode == GKey.KEY_DIGIT_5){
-			curBuyProp = 2;
+			curBuyProp = NetInterface.ITEM_HPUP;
 			if(Var.item[4]<=0)return RTN_BUY_PROP;				/**数量为0，提示玩家购买道具**/
 			// Heal has no cooldown. It is refused only while healing or at full health, and stock
 			// is spent only after these checks.
