@@ -10,6 +10,7 @@ import com.alsaren.common.Var;
 import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.sprite.SpriteDigit;
 import com.alsaren.sprite.SpriteHero;
 import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
@@ -84,7 +85,7 @@ public class LayerIntensify {
 	private int iSoulNum = 0;
 	private int iMagicNum = 0;
 
-	private int iDisplayType = 5;
+	private int iDisplayType = STATE_DEAUFLTSCENCE;
 
 	private int selectLatency = 0;          //显示的延迟
 	private int selectLatencyCD = 5;        //获得新技能提示显示的时间
@@ -228,12 +229,12 @@ public class LayerIntensify {
 		imgWeaponName = ImageUnit.getImageFromRes("/layer_Intensify/intensify_WeaponName.png");
 
 		magicNotEnoughBox = new ButtonManager();
-		magicNotEnoughBox.addOneBtn(240, 365, 1, 3);		//充值
-		magicNotEnoughBox.addOneBtn(400, 365, 3, 3);		//退出
+		magicNotEnoughBox.addOneBtn(240, 365, ButtonManager.BTN_BUY, 3);		//充值
+		magicNotEnoughBox.addOneBtn(400, 365, ButtonManager.BTN_CANCLE, 3);		//退出
 
 		soulNotEnoughBox = new ButtonManager();
-		soulNotEnoughBox.addOneBtn(240, 365, 1, 3);			//充值
-		soulNotEnoughBox.addOneBtn(400, 365, 3, 3);			//退出
+		soulNotEnoughBox.addOneBtn(240, 365, ButtonManager.BTN_BUY, 3);			//充值
+		soulNotEnoughBox.addOneBtn(400, 365, ButtonManager.BTN_CANCLE, 3);			//退出
 	}
 
 	public void draw(Graphics g) {
@@ -343,16 +344,16 @@ public class LayerIntensify {
 						magicNotEnoughBox.setDeafultSelectedButton(0);
 						break;
 					case STATE_NOTENOUGH_MAGIC:
-						if (magicNotEnoughBox.getSelectButtonType() == 1) {
+						if (magicNotEnoughBox.getSelectButtonType() == ButtonManager.BTN_BUY) {
 							buyMagicObject();
-						} else if (magicNotEnoughBox.getSelectButtonType() == 3) {
+						} else if (magicNotEnoughBox.getSelectButtonType() == ButtonManager.BTN_CANCLE) {
 							iDisplayType = STATE_DEAUFLTSCENCE;
 						}
 						break;
 					case STATE_NOTENOUGH_SOUL:
-						if (soulNotEnoughBox.getSelectButtonType() == 1) {
+						if (soulNotEnoughBox.getSelectButtonType() == ButtonManager.BTN_BUY) {
 							buySoulObject();
-						} else if (soulNotEnoughBox.getSelectButtonType() == 3) {
+						} else if (soulNotEnoughBox.getSelectButtonType() == ButtonManager.BTN_CANCLE) {
 							iDisplayType = STATE_DEAUFLTSCENCE;
 						}
 						break;
@@ -378,10 +379,10 @@ public class LayerIntensify {
 						imgLItem = null;
 						break;
 					case PROP_BUY_FAIL_STATE:
-						if (soulNotEnoughBox.getSelectButtonType() == 1)                 //充值
+						if (soulNotEnoughBox.getSelectButtonType() == ButtonManager.BTN_BUY)                 //充值
 						{
 							iDisplayType = STATE_DEAUFLTSCENCE;
-						} else if (soulNotEnoughBox.getSelectButtonType() == 3)        //退出
+						} else if (soulNotEnoughBox.getSelectButtonType() == ButtonManager.BTN_CANCLE)        //退出
 						{
 							iDisplayType = STATE_DEAUFLTSCENCE;
 						}
@@ -406,13 +407,13 @@ public class LayerIntensify {
 					// 退出
 					keyResult = keyPress(GKey.KEY_DIGIT_0);
 				} else if (iCurIndex == 11 && iDisplayType == PROP_BUY_FAIL_STATE) {
-					LayerShop.cur_CHARGE_TYPE = 1;
+					LayerShop.cur_CHARGE_TYPE = LayerShop.CHARGE_ONE;
 					keyResult = 999;
 				} else if (iCurIndex == 12 && iDisplayType == PROP_BUY_FAIL_STATE) {
-					LayerShop.cur_CHARGE_TYPE = 2;
+					LayerShop.cur_CHARGE_TYPE = LayerShop.CHARGE_TWO;
 					keyResult = 999;
 				} else if (iCurIndex == 13 && iDisplayType == PROP_BUY_FAIL_STATE) {
-					LayerShop.cur_CHARGE_TYPE = 3;
+					LayerShop.cur_CHARGE_TYPE = LayerShop.CHARGE_THREE;
 					keyResult = 999;
 				} else if (iCurIndex == 5
 						&& (iDisplayType == STATE_NOTENOUGH_MAGIC
@@ -539,10 +540,10 @@ public class LayerIntensify {
 		}
 		g.drawImage(imgSoulNotEnough, 320, 257, Graphics.HCENTER | Graphics.VCENTER);
 
-		Var.spriteDigit.changeNumber(false, NetInterface.propPrices[5], 4, 240, 305);
+		Var.spriteDigit.changeNumber(false, NetInterface.propPrices[5], SpriteDigit.NUMTYPE_SCORE, 240, 305);
 		Var.spriteDigit.render(g);
 
-		Var.spriteDigit.changeNumber(false, NetInterface.propNumbers[5], 4, 337, 305);
+		Var.spriteDigit.changeNumber(false, NetInterface.propNumbers[5], SpriteDigit.NUMTYPE_SCORE, 337, 305);
 		Var.spriteDigit.render(g);
 
 		soulNotEnoughBox.render(g);
@@ -556,10 +557,10 @@ public class LayerIntensify {
 			imgMagicNotEnough = ImageUnit.getImageFromRes("/UI_tips/tips_MagicNotEnough.png");
 		}
 		g.drawImage(imgMagicNotEnough, 320, 257, Graphics.HCENTER | Graphics.VCENTER);
-		Var.spriteDigit.changeNumber(false, NetInterface.propPrices[6], 4, 240, 305);
+		Var.spriteDigit.changeNumber(false, NetInterface.propPrices[6], SpriteDigit.NUMTYPE_SCORE, 240, 305);
 		Var.spriteDigit.render(g);
 		// The pack size is shown in hundreds, matching buyMagicObject.
-		Var.spriteDigit.changeNumber(false, (int) (NetInterface.propNumbers[6] * 0.01F), 4, 337, 305);
+		Var.spriteDigit.changeNumber(false, (int) (NetInterface.propNumbers[6] * 0.01F), SpriteDigit.NUMTYPE_SCORE, 337, 305);
 		Var.spriteDigit.render(g);
 
 		magicNotEnoughBox.render(g);
@@ -571,11 +572,11 @@ public class LayerIntensify {
 		// 286. Style 6 is used while short of the need, style 4 otherwise.
 		if (iMagicNum < iMagicNeed) {
 			Var.spriteDigit
-					.changeNumber(false, iMagicNum, 6, 325 - (String.valueOf(iMagicNum)).length() * 13,
+					.changeNumber(false, iMagicNum, SpriteDigit.NUMTYPE_SCORE_RED, 325 - (String.valueOf(iMagicNum)).length() * 13,
 							335);
 		} else {
 			Var.spriteDigit
-					.changeNumber(false, iMagicNum, 4, 325 - (String.valueOf(iMagicNum)).length() * 13,
+					.changeNumber(false, iMagicNum, SpriteDigit.NUMTYPE_SCORE, 325 - (String.valueOf(iMagicNum)).length() * 13,
 							335);
 		}
 
@@ -583,27 +584,27 @@ public class LayerIntensify {
 
 		// The separator sits between the owned amount and the need, which starts one digit later
 		// at 338.
-		Var.spriteDigit.changeNumber(false, 1, 5, 325, 335);
+		Var.spriteDigit.changeNumber(false, 1, SpriteDigit.NUMTYPE_SCORESYMBOL, 325, 335);
 		Var.spriteDigit.render(g);
 
-		Var.spriteDigit.changeNumber(false, iMagicNeed, 4, 338, 335);
+		Var.spriteDigit.changeNumber(false, iMagicNeed, SpriteDigit.NUMTYPE_SCORE, 338, 335);
 		Var.spriteDigit.render(g);
 
 		if (iSoulNum < iSoulNeed) {
 			Var.spriteDigit
-					.changeNumber(false, iSoulNum, 6, 325 - (String.valueOf(iSoulNum)).length() * 13,
+					.changeNumber(false, iSoulNum, SpriteDigit.NUMTYPE_SCORE_RED, 325 - (String.valueOf(iSoulNum)).length() * 13,
 							420);
 		} else {
 			Var.spriteDigit
-					.changeNumber(false, iSoulNum, 4, 325 - (String.valueOf(iSoulNum)).length() * 13,
+					.changeNumber(false, iSoulNum, SpriteDigit.NUMTYPE_SCORE, 325 - (String.valueOf(iSoulNum)).length() * 13,
 							420);
 		}
 
 		Var.spriteDigit.render(g);
-		Var.spriteDigit.changeNumber(false, 1, 5, 325, 420);
+		Var.spriteDigit.changeNumber(false, 1, SpriteDigit.NUMTYPE_SCORESYMBOL, 325, 420);
 		Var.spriteDigit.render(g);
 
-		Var.spriteDigit.changeNumber(false, iSoulNeed, 4, 338, 420);
+		Var.spriteDigit.changeNumber(false, iSoulNeed, SpriteDigit.NUMTYPE_SCORE, 338, 420);
 		Var.spriteDigit.render(g);
 	}
 
@@ -624,108 +625,108 @@ public class LayerIntensify {
 		switch (Var.playerWeaponLevel)
 		{
 			case 0:
-				Var.spriteDigit.changeNumber(false, 5, 4, 120, 357);
+				Var.spriteDigit.changeNumber(false, 5, SpriteDigit.NUMTYPE_SCORE, 120, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 133, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 133, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 8, 4, 146, 357);
+				Var.spriteDigit.changeNumber(false, 8, SpriteDigit.NUMTYPE_SCORE, 146, 357);
 				Var.spriteDigit.render(g);
 
-				Var.spriteDigit.changeNumber(false, 7, 4, 520, 357);
+				Var.spriteDigit.changeNumber(false, 7, SpriteDigit.NUMTYPE_SCORE, 520, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 533, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 533, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 11, 4, 546, 357);
+				Var.spriteDigit.changeNumber(false, 11, SpriteDigit.NUMTYPE_SCORE, 546, 357);
 				Var.spriteDigit.render(g);
 				break;
 			case 1:
-				Var.spriteDigit.changeNumber(false, 7, 4, 120, 357);
+				Var.spriteDigit.changeNumber(false, 7, SpriteDigit.NUMTYPE_SCORE, 120, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 133, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 133, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 11, 4, 146, 357);
+				Var.spriteDigit.changeNumber(false, 11, SpriteDigit.NUMTYPE_SCORE, 146, 357);
 				Var.spriteDigit.render(g);
 
-				Var.spriteDigit.changeNumber(false, 9, 4, 520, 357);
+				Var.spriteDigit.changeNumber(false, 9, SpriteDigit.NUMTYPE_SCORE, 520, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 533, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 533, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 14, 4, 546, 357);
+				Var.spriteDigit.changeNumber(false, 14, SpriteDigit.NUMTYPE_SCORE, 546, 357);
 				Var.spriteDigit.render(g);
 				break;
 			case 2:
-				Var.spriteDigit.changeNumber(false, 9, 4, 120, 357);
+				Var.spriteDigit.changeNumber(false, 9, SpriteDigit.NUMTYPE_SCORE, 120, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 133, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 133, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 14, 4, 146, 357);
+				Var.spriteDigit.changeNumber(false, 14, SpriteDigit.NUMTYPE_SCORE, 146, 357);
 				Var.spriteDigit.render(g);
 
-				Var.spriteDigit.changeNumber(false, 11, 4, 520, 357);
+				Var.spriteDigit.changeNumber(false, 11, SpriteDigit.NUMTYPE_SCORE, 520, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 546, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 546, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 17, 4, 559, 357);
+				Var.spriteDigit.changeNumber(false, 17, SpriteDigit.NUMTYPE_SCORE, 559, 357);
 				Var.spriteDigit.render(g);
 				break;
 			case 3:
-				Var.spriteDigit.changeNumber(false, 11, 4, 120, 357);
+				Var.spriteDigit.changeNumber(false, 11, SpriteDigit.NUMTYPE_SCORE, 120, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 146, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 146, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 17, 4, 159, 357);
+				Var.spriteDigit.changeNumber(false, 17, SpriteDigit.NUMTYPE_SCORE, 159, 357);
 				Var.spriteDigit.render(g);
 
-				Var.spriteDigit.changeNumber(false, 13, 4, 520, 357);
+				Var.spriteDigit.changeNumber(false, 13, SpriteDigit.NUMTYPE_SCORE, 520, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 546, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 546, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 20, 4, 559, 357);
+				Var.spriteDigit.changeNumber(false, 20, SpriteDigit.NUMTYPE_SCORE, 559, 357);
 				Var.spriteDigit.render(g);
 				break;
 			case 4:
-				Var.spriteDigit.changeNumber(false, 13, 4, 120, 357);
+				Var.spriteDigit.changeNumber(false, 13, SpriteDigit.NUMTYPE_SCORE, 120, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 146, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 146, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 20, 4, 159, 357);
+				Var.spriteDigit.changeNumber(false, 20, SpriteDigit.NUMTYPE_SCORE, 159, 357);
 				Var.spriteDigit.render(g);
 
-				Var.spriteDigit.changeNumber(false, 15, 4, 520, 357);
+				Var.spriteDigit.changeNumber(false, 15, SpriteDigit.NUMTYPE_SCORE, 520, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 546, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 546, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 23, 4, 559, 357);
+				Var.spriteDigit.changeNumber(false, 23, SpriteDigit.NUMTYPE_SCORE, 559, 357);
 				Var.spriteDigit.render(g);
 				break;
 			case 5:
-				Var.spriteDigit.changeNumber(false, 15, 4, 120, 357);
+				Var.spriteDigit.changeNumber(false, 15, SpriteDigit.NUMTYPE_SCORE, 120, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 146, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 146, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 23, 4, 159, 357);
+				Var.spriteDigit.changeNumber(false, 23, SpriteDigit.NUMTYPE_SCORE, 159, 357);
 				Var.spriteDigit.render(g);
 
-				Var.spriteDigit.changeNumber(false, 17, 4, 520, 357);
+				Var.spriteDigit.changeNumber(false, 17, SpriteDigit.NUMTYPE_SCORE, 520, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 546, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 546, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 26, 4, 559, 357);
+				Var.spriteDigit.changeNumber(false, 26, SpriteDigit.NUMTYPE_SCORE, 559, 357);
 				Var.spriteDigit.render(g);
 				break;
 			case 6:
-				Var.spriteDigit.changeNumber(false, 17, 4, 120, 357);
+				Var.spriteDigit.changeNumber(false, 17, SpriteDigit.NUMTYPE_SCORE, 120, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 146, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 146, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 26, 4, 159, 357);
+				Var.spriteDigit.changeNumber(false, 26, SpriteDigit.NUMTYPE_SCORE, 159, 357);
 				Var.spriteDigit.render(g);
 
-				Var.spriteDigit.changeNumber(false, 17, 4, 520, 357);
+				Var.spriteDigit.changeNumber(false, 17, SpriteDigit.NUMTYPE_SCORE, 520, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 0, 5, 546, 357);
+				Var.spriteDigit.changeNumber(false, 0, SpriteDigit.NUMTYPE_SCORESYMBOL, 546, 357);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 26, 4, 559, 357);
+				Var.spriteDigit.changeNumber(false, 26, SpriteDigit.NUMTYPE_SCORE, 559, 357);
 				Var.spriteDigit.render(g);
 				break;
 		}
@@ -741,52 +742,52 @@ public class LayerIntensify {
 				g.drawRegion(imgSkillName, 120, 0, 60, 20, 0, 110, 384, 0);
 				g.drawRegion(imgSkillName, 180, 0, 60, 20, 0, 510, 384, 0);
 
-				Var.spriteDigit.changeNumber(false, 1, 1, 570, 384);
+				Var.spriteDigit.changeNumber(false, 1, SpriteDigit.NUMTYPE_ITEM, 570, 384);
 				Var.spriteDigit.render(g);
 				break;
 			case 2:
 				g.drawRegion(imgSkillName, 180, 0, 60, 20, 0, 110, 384, 0);
-				Var.spriteDigit.changeNumber(false, 1, 1, 170, 384);
+				Var.spriteDigit.changeNumber(false, 1, SpriteDigit.NUMTYPE_ITEM, 170, 384);
 				Var.spriteDigit.render(g);
 
 				g.drawRegion(imgSkillName, 180, 0, 60, 20, 0, 510, 384, 0);
-				Var.spriteDigit.changeNumber(false, 2, 1, 570, 384);
+				Var.spriteDigit.changeNumber(false, 2, SpriteDigit.NUMTYPE_ITEM, 570, 384);
 				Var.spriteDigit.render(g);
 				break;
 			case 3:
 				g.drawRegion(imgSkillName, 180, 0, 60, 20, 0, 110, 384, 0);
-				Var.spriteDigit.changeNumber(false, 2, 1, 170, 384);
+				Var.spriteDigit.changeNumber(false, 2, SpriteDigit.NUMTYPE_ITEM, 170, 384);
 				Var.spriteDigit.render(g);
 
 				g.drawRegion(imgSkillName, 180, 0, 60, 20, 0, 510, 384, 0);
-				Var.spriteDigit.changeNumber(false, 3, 1, 570, 384);
+				Var.spriteDigit.changeNumber(false, 3, SpriteDigit.NUMTYPE_ITEM, 570, 384);
 				Var.spriteDigit.render(g);
 				break;
 			case 4:
 				g.drawRegion(imgSkillName, 180, 0, 60, 20, 0, 110, 384, 0);
-				Var.spriteDigit.changeNumber(false, 3, 1, 170, 384);
+				Var.spriteDigit.changeNumber(false, 3, SpriteDigit.NUMTYPE_ITEM, 170, 384);
 				Var.spriteDigit.render(g);
 
 				g.drawRegion(imgSkillName, 240, 0, 60, 20, 0, 510, 384, 0);
-				Var.spriteDigit.changeNumber(false, 1, 1, 570, 384);
+				Var.spriteDigit.changeNumber(false, 1, SpriteDigit.NUMTYPE_ITEM, 570, 384);
 				Var.spriteDigit.render(g);
 				break;
 			case 5:
 				g.drawRegion(imgSkillName, 240, 0, 60, 20, 0, 110, 384, 0);
-				Var.spriteDigit.changeNumber(false, 1, 1, 170, 384);
+				Var.spriteDigit.changeNumber(false, 1, SpriteDigit.NUMTYPE_ITEM, 170, 384);
 				Var.spriteDigit.render(g);
 
 				g.drawRegion(imgSkillName, 240, 0, 60, 20, 0, 510, 384, 0);
-				Var.spriteDigit.changeNumber(false, 2, 1, 570, 384);
+				Var.spriteDigit.changeNumber(false, 2, SpriteDigit.NUMTYPE_ITEM, 570, 384);
 				Var.spriteDigit.render(g);
 				break;
 			case 6:
 				g.drawRegion(imgSkillName, 240, 0, 60, 20, 0, 110, 384, 0);
-				Var.spriteDigit.changeNumber(false, 2, 1, 170, 384);
+				Var.spriteDigit.changeNumber(false, 2, SpriteDigit.NUMTYPE_ITEM, 170, 384);
 				Var.spriteDigit.render(g);
 
 				g.drawRegion(imgSkillName, 240, 0, 60, 20, 0, 510, 384, 0);
-				Var.spriteDigit.changeNumber(false, 2, 1, 570, 384);
+				Var.spriteDigit.changeNumber(false, 2, SpriteDigit.NUMTYPE_ITEM, 570, 384);
 				Var.spriteDigit.render(g);
 				break;
 		}
