@@ -10,6 +10,7 @@ import com.alsaren.common.Var;
 import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.sprite.SpriteDigit;
 import com.alsaren.unit.GameSprite;
 import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
@@ -85,7 +86,7 @@ public class LayerTreasure {
 	int iOpenedCard = 0;
 	private GameSprite washAni;
 	private GameSprite swapAni;
-	private int iDisplayState = 0;
+	private int iDisplayState = STATE_SHOW;
 
 	/** 上一个界面 1. 选门界面 2. 战斗界面 */
 	public static int lastLayer = 1;
@@ -160,8 +161,8 @@ public class LayerTreasure {
 		imgAskCharge = ImageUnit.getImageFromRes("/layer_shop/askCharge.png");
 
 		magicNotEnoughBox = new ButtonManager();
-		magicNotEnoughBox.addOneBtn(240, 365, 1, 3);
-		magicNotEnoughBox.addOneBtn(400, 365, 3, 3);
+		magicNotEnoughBox.addOneBtn(240, 365, ButtonManager.BTN_BUY, 3);
+		magicNotEnoughBox.addOneBtn(400, 365, ButtonManager.BTN_CANCLE, 3);
 
 		// Prizes are rolled here, once. A later change to isFreeIn affects only the card cost, not
 		// these prizes.
@@ -510,10 +511,10 @@ public class LayerTreasure {
 
 			// Shows the pack's gold price and its magic amount divided by 100, so a propNumbers[6]
 			// of 2000 shows as 20.
-			Var.spriteDigit.changeNumber(false, NetInterface.propPrices[6], 4,
+			Var.spriteDigit.changeNumber(false, NetInterface.propPrices[6], SpriteDigit.NUMTYPE_SCORE,
 					240, 305);
 			Var.spriteDigit.render(g);
-			Var.spriteDigit.changeNumber(false, (int) (NetInterface.propNumbers[6] * 0.01f), 4, 337, 305);
+			Var.spriteDigit.changeNumber(false, (int) (NetInterface.propNumbers[6] * 0.01f), SpriteDigit.NUMTYPE_SCORE, 337, 305);
 			Var.spriteDigit.render(g);
 
 			magicNotEnoughBox.render(g);
@@ -632,14 +633,14 @@ public class LayerTreasure {
 		// iMagicNeed.
 		if (Var.item[0] - iMagicNeed >= 0) {
 			Var.spriteDigit
-					.changeNumber(false, Var.item[0], 4, 319, 343);
+					.changeNumber(false, Var.item[0], SpriteDigit.NUMTYPE_SCORE, 319, 343);
 			Var.spriteDigit.render(g);
 		} else {
 			Var.spriteDigit
-					.changeNumber(false, Var.item[0], 6, 319, 343);
+					.changeNumber(false, Var.item[0], SpriteDigit.NUMTYPE_SCORE_RED, 319, 343);
 			Var.spriteDigit.render(g);
 		}
-		Var.spriteDigit.changeNumber(false, iMagicNeed, 4, 264, 343);
+		Var.spriteDigit.changeNumber(false, iMagicNeed, SpriteDigit.NUMTYPE_SCORE, 264, 343);
 		Var.spriteDigit.render(g);
 	}
 
@@ -653,59 +654,59 @@ public class LayerTreasure {
 		g.setColor(0xFFFF00);
 		g.drawString(tempX, textX - 20, textY, 0);
 		switch (iType) {
-		case 1:
+		case GET_MAGIC_20:
 			Var.spriteDigit
-					.changeNumber(false, 20, 1, textX, textY);
+					.changeNumber(false, 20, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
-		case 2:
+		case GET_MAGIC_50:
 			Var.spriteDigit
-					.changeNumber(false, 50, 1, textX, textY);
+					.changeNumber(false, 50, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
-		case 3:
+		case GET_MAGIC_100:
 			Var.spriteDigit
-					.changeNumber(false, 100, 1, textX, textY);
+					.changeNumber(false, 100, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
-		case 4:
+		case GET_SOUL_1:
 			Var.spriteDigit
-					.changeNumber(false, 1, 1, textX, textY);
+					.changeNumber(false, 1, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
-		case 5:
+		case GET_SOUL_2:
 			Var.spriteDigit
-					.changeNumber(false, 2, 1, textX, textY);
+					.changeNumber(false, 2, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
-		case 6:
+		case GET_SOUL_3:
 			Var.spriteDigit
-					.changeNumber(false, 3, 1, textX, textY);
+					.changeNumber(false, 3, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
-		case 7:
+		case GET_FLASHATTACK:
 			Var.spriteDigit
-					.changeNumber(false, 1, 1, textX, textY);
+					.changeNumber(false, 1, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
-		case 8:
+		case GET_WINDATTACK:
 			Var.spriteDigit
-					.changeNumber(false, 1, 1, textX, textY);
+					.changeNumber(false, 1, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
-		case 9:
+		case GET_ATKUP:
 			Var.spriteDigit
-					.changeNumber(false, 1, 1, textX, textY);
+					.changeNumber(false, 1, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
-		case 10:
+		case GET_ENEMYDIE:
 			Var.spriteDigit
-					.changeNumber(false, 1, 1, textX, textY);
+					.changeNumber(false, 1, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
-		case 11:
+		case GET_HPUP:
 			Var.spriteDigit
-					.changeNumber(false, 1, 1, textX, textY);
+					.changeNumber(false, 1, SpriteDigit.NUMTYPE_ITEM, textX, textY);
 			Var.spriteDigit.render(g);
 			break;
 		default:
@@ -771,15 +772,15 @@ public class LayerTreasure {
 							 && iDisplayState == PROP_BUY_FAIL_STATE) {
 						// Choosing a charge type stores it for LayerShop and returns 999 to the
 						// caller. This layer's own state does not change.
-						LayerShop.cur_CHARGE_TYPE = 1;
+						LayerShop.cur_CHARGE_TYPE = LayerShop.CHARGE_ONE;
 						return 999;
 					} else if (iCurIndex == 12
 							 && iDisplayState == PROP_BUY_FAIL_STATE) {
-						LayerShop.cur_CHARGE_TYPE = 2;
+						LayerShop.cur_CHARGE_TYPE = LayerShop.CHARGE_TWO;
 						return 999;
 					 } else if (iCurIndex == 13
 							 && iDisplayState == PROP_BUY_FAIL_STATE) {
-						LayerShop.cur_CHARGE_TYPE = 3;
+						LayerShop.cur_CHARGE_TYPE = LayerShop.CHARGE_THREE;
 						return 999;
 					} else if (iCurIndex == 9
 							 && (iDisplayState == STATE_NOTENOUGH_MAGIC || iDisplayState == PROP_BUY_FAIL_STATE)) {
@@ -939,37 +940,37 @@ public class LayerTreasure {
 					// to Var.item[0]. Types 4-6 add 10, 20 or 30 to Var.item[1]. Type 11 adds 10
 					// to Var.item[4]. Types 7-10 each add one to Var.item[2], [3], [5] or [6].
 					switch (itemArray[iOpenedCard - 1]) {
-					case 1:
+					case GET_MAGIC_20:
 						Var.item[0] += 20;
 						break;
-					case 2:
+					case GET_MAGIC_50:
 						Var.item[0] += 50;
 						break;
-					case 3:
+					case GET_MAGIC_100:
 						Var.item[0] += 100;
 						break;
-					case 4:
+					case GET_SOUL_1:
 						Var.item[1] += 10;
 						break;
-					case 5:
+					case GET_SOUL_2:
 						Var.item[1] += 20;
 						break;
-					case 6:
+					case GET_SOUL_3:
 						Var.item[1] += 30;
 						break;
-					case 7:
+					case GET_FLASHATTACK:
 						Var.item[2]++;
 						break;
-					case 8:
+					case GET_WINDATTACK:
 						Var.item[3]++;
 						break;
-					case 9:
+					case GET_ATKUP:
 						Var.item[5]++;
 						break;
-					case 10:
+					case GET_ENEMYDIE:
 						Var.item[6]++;
 						break;
-					case 11:
+					case GET_HPUP:
 						Var.item[4] += 10;
 						break;
 					default:
@@ -985,9 +986,9 @@ public class LayerTreasure {
 				case STATE_NOTENOUGH_MAGIC:
 					// Button type 1 buys one magic pack, and type 3 returns to the cards without
 					// buying.
-					if (magicNotEnoughBox.getSelectButtonType() == 1) {
+					if (magicNotEnoughBox.getSelectButtonType() == ButtonManager.BTN_BUY) {
 						this.buyMagicObject();
-					} else if (magicNotEnoughBox.getSelectButtonType() == 3) {
+					} else if (magicNotEnoughBox.getSelectButtonType() == ButtonManager.BTN_CANCLE) {
 						iDisplayState = STATE_SELECTEDBOXES;
 					}
 					break;
@@ -998,10 +999,10 @@ public class LayerTreasure {
 				case PROP_BUY_FAIL_STATE:
 					// In the purchase-failed dialog both buttons only return to the cards. A
 					// charge is started only by the tap on box 9.
-					if (magicNotEnoughBox.getSelectButtonType() == 1) {
+					if (magicNotEnoughBox.getSelectButtonType() == ButtonManager.BTN_BUY) {
 
 						iDisplayState = STATE_SELECTEDBOXES;
-					} else if (magicNotEnoughBox.getSelectButtonType() == 3) {
+					} else if (magicNotEnoughBox.getSelectButtonType() == ButtonManager.BTN_CANCLE) {
 						iDisplayState = STATE_SELECTEDBOXES;
 					}
 					break;
@@ -1123,45 +1124,45 @@ public class LayerTreasure {
 	private Image getSelectCard(int iType) {
 		Image img = null;
 		switch (iType) {
-		case 1:
-		case 2:
-		case 3:
+		case GET_MAGIC_20:
+		case GET_MAGIC_50:
+		case GET_MAGIC_100:
 			if (img_Magic == null) {
 				img_Magic = ImageUnit.getImageFromRes("/card/card_MagicStone.png");
 			}
 			img = img_Magic;
 			break;
 
-		case 4:
-		case 5:
-		case 6:
+		case GET_SOUL_1:
+		case GET_SOUL_2:
+		case GET_SOUL_3:
 			if (img_Soul == null) {
 				img_Soul = ImageUnit.getImageFromRes("/card/card_SoulStone.png");
 			}
 			img = img_Soul;
 			break;
-		case 7:
+		case GET_FLASHATTACK:
 			if (img_DashAttack == null) {
 				img_DashAttack = ImageUnit.getImageFromRes("/card/card_DashAttack.png");
 			}
 			img = img_DashAttack;
 			break;
 
-		case 8:
+		case GET_WINDATTACK:
 			if (img_WindAtt == null) {
 				img_WindAtt = ImageUnit.getImageFromRes("/card/card_WindAttack.png");
 			}
 			img = img_WindAtt;
 			break;
 
-		case 9:
+		case GET_ATKUP:
 			if (img_Angry == null) {
 				img_Angry = ImageUnit.getImageFromRes("/card/card_Angry.png");
 			}
 			img = img_Angry;
 			break;
 
-		case 10:
+		case GET_ENEMYDIE:
 			if (img_StarEye == null) {
 				img_StarEye = ImageUnit
 						.getImageFromRes("/card/card_StarEyes.png");
@@ -1169,7 +1170,7 @@ public class LayerTreasure {
 			img = img_StarEye;
 			break;
 
-		case 11:
+		case GET_HPUP:
 			if (img_HpUP == null) {
 				img_HpUP = ImageUnit.getImageFromRes("/card/card_HpUP.png");
 			}
@@ -1207,87 +1208,87 @@ public class LayerTreasure {
 			
 			switch (randNumA) {
 			case 0:
-				item_A = 1;
+				item_A = GET_MAGIC_20;
 				break;
 
 			case 1:
-				item_A = 4;
+				item_A = GET_SOUL_1;
 				break;
 
 			case 2:
-				item_A = 11;
+				item_A = GET_HPUP;
 				break;
 			}
 			
 			switch (randNumB01) {
 			case 0:
-				item_B_01 = 2;
+				item_B_01 = GET_MAGIC_50;
 				break;
 
 			case 1:
-				item_B_01 = 5;
+				item_B_01 = GET_SOUL_2;
 				break;
 
 			case 2:
-				item_B_01 = 1;
+				item_B_01 = GET_MAGIC_20;
 				break;
 
 			case 3:
-				item_B_01 = 3;
+				item_B_01 = GET_MAGIC_100;
 				break;
 			}
 			
 			switch (randNumB02) {
 			case 0:
-				item_B_02 = 2;
+				item_B_02 = GET_MAGIC_50;
 				break;
 
 			case 1:
-				item_B_02 = 5;
+				item_B_02 = GET_SOUL_2;
 				break;
 
 			case 2:
-				item_B_02 = 1;
+				item_B_02 = GET_MAGIC_20;
 				break;
 
 			case 3:
-				item_B_02 = 11;
+				item_B_02 = GET_HPUP;
 				break;
 			}
 			
 			switch (randNumC01) {
 			case 0:
-				item_C_01 = 3;
+				item_C_01 = GET_MAGIC_100;
 				break;
 
 			case 1:
-				item_C_01 = 6;
+				item_C_01 = GET_SOUL_3;
 				break;
 
 			case 2:
-				item_C_01 = 2;
+				item_C_01 = GET_MAGIC_50;
 				break;
 
 			case 3:
-				item_C_01 = 11;
+				item_C_01 = GET_HPUP;
 				break;
 			}
 			
 			switch (randNumC02) {
 			case 0:
-				item_C_02 = 3;
+				item_C_02 = GET_MAGIC_100;
 				break;
 
 			case 1:
-				item_C_02 = 6;
+				item_C_02 = GET_SOUL_3;
 				break;
 
 			case 2:
-				item_C_02 = 2;
+				item_C_02 = GET_MAGIC_50;
 				break;
 
 			case 3:
-				item_C_02 = 11;
+				item_C_02 = GET_HPUP;
 				break;
 			}
 			
@@ -1304,51 +1305,51 @@ public class LayerTreasure {
 
 					switch (randNumA) {
 					case 0:
-						item_A = 1;
+						item_A = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_A = 11;
+						item_A = GET_HPUP;
 						break;
 					}
 
 					switch (randNumB01) {
 					case 0:
-						item_B_01 = 2;
+						item_B_01 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_01 = 4;
+						item_B_01 = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumB02) {
 					case 0:
-						item_B_02 = 2;
+						item_B_02 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_02 = 4;
+						item_B_02 = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumC01) {
 					case 0:
-						item_C_01 = 5;
+						item_C_01 = GET_SOUL_2;
 						break;
 
 					case 1:
-						item_C_01 = 11;
+						item_C_01 = GET_HPUP;
 						break;
 					}
 
 					switch (randNumC02) {
 					case 0:
-						item_C_02 = 5;
+						item_C_02 = GET_SOUL_2;
 						break;
 
 					case 1:
-						item_C_02 = 2;
+						item_C_02 = GET_MAGIC_50;
 						break;
 					}
 				} else if (curDiff == 2) {
@@ -1360,63 +1361,63 @@ public class LayerTreasure {
 
 					switch (randNumA) {
 					case 0:
-						item_A = 1;
+						item_A = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_A = 11;
+						item_A = GET_HPUP;
 						break;
 
 					case 2:
-						item_A = 4;
+						item_A = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumB01) {
 					case 0:
-						item_B_01 = 2;
+						item_B_01 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_01 = 5;
+						item_B_01 = GET_SOUL_2;
 						break;
 					}
 
 					switch (randNumB02) {
 					case 0:
-						item_B_02 = 2;
+						item_B_02 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_02 = 5;
+						item_B_02 = GET_SOUL_2;
 						break;
 					}
 
 					switch (randNumC01) {
 					case 0:
-						item_C_01 = 6;
+						item_C_01 = GET_SOUL_3;
 						break;
 
 					case 1:
-						item_C_01 = 1;
+						item_C_01 = GET_MAGIC_20;
 						break;
 
 					case 2:
-						item_C_01 = 11;
+						item_C_01 = GET_HPUP;
 						break;
 					}
 
 					switch (randNumC02) {
 					case 0:
-						item_C_02 = 6;
+						item_C_02 = GET_SOUL_3;
 						break;
 
 					case 1:
-						item_C_02 = 2;
+						item_C_02 = GET_MAGIC_50;
 						break;
 
 					case 2:
-						item_C_02 = 1;
+						item_C_02 = GET_MAGIC_20;
 						break;
 					}
 				} else if (curDiff == 3) {
@@ -1428,87 +1429,87 @@ public class LayerTreasure {
 
 					switch (randNumA) {
 					case 0:
-						item_A = 1;
+						item_A = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_A = 11;
+						item_A = GET_HPUP;
 						break;
 
 					case 2:
-						item_A = 4;
+						item_A = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumB01) {
 					case 0:
-						item_B_01 = 2;
+						item_B_01 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_01 = 5;
+						item_B_01 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_B_01 = 1;
+						item_B_01 = GET_MAGIC_20;
 						break;
 
 					case 3:
-						item_B_01 = 5;
+						item_B_01 = GET_SOUL_2;
 						break;
 					}
 
 					switch (randNumB02) {
 					case 0:
-						item_B_02 = 2;
+						item_B_02 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_02 = 5;
+						item_B_02 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_B_02 = 3;
+						item_B_02 = GET_MAGIC_100;
 						break;
 
 					case 3:
-						item_B_02 = 11;
+						item_B_02 = GET_HPUP;
 						break;
 					}
 
 					switch (randNumC01) {
 					case 0:
-						item_C_01 = 3;
+						item_C_01 = GET_MAGIC_100;
 						break;
 
 					case 1:
-						item_C_01 = 6;
+						item_C_01 = GET_SOUL_3;
 						break;
 
 					case 2:
-						item_C_01 = 2;
+						item_C_01 = GET_MAGIC_50;
 						break;
 
 					case 3:
-						item_C_01 = 11;
+						item_C_01 = GET_HPUP;
 						break;
 					}
 
 					switch (randNumC02) {
 					case 0:
-						item_C_02 = 3;
+						item_C_02 = GET_MAGIC_100;
 						break;
 
 					case 1:
-						item_C_02 = 6;
+						item_C_02 = GET_SOUL_3;
 						break;
 
 					case 2:
-						item_C_02 = 2;
+						item_C_02 = GET_MAGIC_50;
 						break;
 
 					case 3:
-						item_C_02 = 11;
+						item_C_02 = GET_HPUP;
 						break;
 					}
 				}
@@ -1525,51 +1526,51 @@ public class LayerTreasure {
 
 					switch (randNumA) {
 					case 0:
-						item_A = 1;
+						item_A = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_A = 11;
+						item_A = GET_HPUP;
 						break;
 					}
 
 					switch (randNumB01) {
 					case 0:
-						item_B_01 = 2;
+						item_B_01 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_01 = 4;
+						item_B_01 = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumB02) {
 					case 0:
-						item_B_02 = 2;
+						item_B_02 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_02 = 4;
+						item_B_02 = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumC01) {
 					case 0:
-						item_C_01 = 5;
+						item_C_01 = GET_SOUL_2;
 						break;
 
 					case 1:
-						item_C_01 = 1;
+						item_C_01 = GET_MAGIC_20;
 						break;
 					}
 
 					switch (randNumC02) {
 					case 0:
-						item_C_02 = 5;
+						item_C_02 = GET_SOUL_2;
 						break;
 
 					case 1:
-						item_C_02 = 2;
+						item_C_02 = GET_MAGIC_50;
 						break;
 					}
 				} else if (curDiff == 2) {
@@ -1581,67 +1582,67 @@ public class LayerTreasure {
 
 					switch (randNumA) {
 					case 0:
-						item_A = 1;
+						item_A = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_A = 11;
+						item_A = GET_HPUP;
 						break;
 					}
 
 					switch (randNumB01) {
 					case 0:
-						item_B_01 = 2;
+						item_B_01 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_01 = 5;
+						item_B_01 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_B_01 = 4;
+						item_B_01 = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumB02) {
 					case 0:
-						item_B_02 = 2;
+						item_B_02 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_02 = 5;
+						item_B_02 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_B_02 = 4;
+						item_B_02 = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumC01) {
 					case 0:
-						item_C_01 = 2;
+						item_C_01 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_C_01 = 5;
+						item_C_01 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_C_01 = 11;
+						item_C_01 = GET_HPUP;
 						break;
 					}
 
 					switch (randNumC02) {
 					case 0:
-						item_C_02 = 1;
+						item_C_02 = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_C_02 = 11;
+						item_C_02 = GET_HPUP;
 						break;
 
 					case 2:
-						item_C_02 = 3;
+						item_C_02 = GET_MAGIC_100;
 						break;
 					}
 				} else if (curDiff == 3) {
@@ -1653,87 +1654,87 @@ public class LayerTreasure {
 
 					switch (randNumA) {
 					case 0:
-						item_A = 1;
+						item_A = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_A = 11;
+						item_A = GET_HPUP;
 						break;
 
 					case 2:
-						item_A = 4;
+						item_A = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumB01) {
 					case 0:
-						item_B_01 = 2;
+						item_B_01 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_01 = 5;
+						item_B_01 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_B_01 = 3;
+						item_B_01 = GET_MAGIC_100;
 						break;
 
 					case 3:
-						item_B_01 = 11;
+						item_B_01 = GET_HPUP;
 						break;
 					}
 
 					switch (randNumB02) {
 					case 0:
-						item_B_02 = 2;
+						item_B_02 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_02 = 5;
+						item_B_02 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_B_02 = 1;
+						item_B_02 = GET_MAGIC_20;
 						break;
 
 					case 3:
-						item_B_02 = 11;
+						item_B_02 = GET_HPUP;
 						break;
 					}
 
 					switch (randNumC01) {
 					case 0:
-						item_C_01 = 1;
+						item_C_01 = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_C_01 = 2;
+						item_C_01 = GET_MAGIC_50;
 						break;
 
 					case 2:
-						item_C_01 = 6;
+						item_C_01 = GET_SOUL_3;
 						break;
 
 					case 3:
-						item_C_01 = 3;
+						item_C_01 = GET_MAGIC_100;
 						break;
 					}
 
 					switch (randNumC02) {
 					case 0:
-						item_C_02 = 2;
+						item_C_02 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_C_02 = 1;
+						item_C_02 = GET_MAGIC_20;
 						break;
 
 					case 2:
-						item_C_02 = 6;
+						item_C_02 = GET_SOUL_3;
 						break;
 
 					case 3:
-						item_C_02 = 3;
+						item_C_02 = GET_MAGIC_100;
 						break;
 					}
 				}
@@ -1749,55 +1750,55 @@ public class LayerTreasure {
 
 					switch (randNumA) {
 					case 0:
-						item_A = 1;
+						item_A = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_A = 4;
+						item_A = GET_SOUL_1;
 						break;
 
 					case 2:
-						item_A = 11;
+						item_A = GET_HPUP;
 						break;
 					}
 
 					switch (randNumB01) {
 					case 0:
-						item_B_01 = 2;
+						item_B_01 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_01 = 5;
+						item_B_01 = GET_SOUL_2;
 						break;
 					}
 
 					switch (randNumB02) {
 					case 0:
-						item_B_02 = 2;
+						item_B_02 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_02 = 5;
+						item_B_02 = GET_SOUL_2;
 						break;
 					}
 
 					switch (randNumC01) {
 					case 0:
-						item_C_01 = 5;
+						item_C_01 = GET_SOUL_2;
 						break;
 
 					case 1:
-						item_C_01 = 11;
+						item_C_01 = GET_HPUP;
 						break;
 					}
 
 					switch (randNumC02) {
 					case 0:
-						item_C_02 = 1;
+						item_C_02 = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_C_02 = 3;
+						item_C_02 = GET_MAGIC_100;
 						break;
 					}
 				} else if (curDiff == 2) {
@@ -1809,79 +1810,79 @@ public class LayerTreasure {
 
 					switch (randNumA) {
 					case 0:
-						item_A = 1;
+						item_A = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_A = 11;
+						item_A = GET_HPUP;
 						break;
 
 					case 2:
-						item_A = 4;
+						item_A = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumB01) {
 					case 0:
-						item_B_01 = 2;
+						item_B_01 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_01 = 5;
+						item_B_01 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_B_01 = 1;
+						item_B_01 = GET_MAGIC_20;
 						break;
 					}
 
 					switch (randNumB02) {
 					case 0:
-						item_B_02 = 2;
+						item_B_02 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_02 = 5;
+						item_B_02 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_B_02 = 3;
+						item_B_02 = GET_MAGIC_100;
 						break;
 					}
 
 					switch (randNumC01) {
 					case 0:
-						item_C_01 = 3;
+						item_C_01 = GET_MAGIC_100;
 						break;
 
 					case 1:
-						item_C_01 = 6;
+						item_C_01 = GET_SOUL_3;
 						break;
 
 					case 2:
-						item_C_01 = 2;
+						item_C_01 = GET_MAGIC_50;
 						break;
 
 					case 3:
-						item_C_01 = 5;
+						item_C_01 = GET_SOUL_2;
 						break;
 					}
 
 					switch (randNumC02) {
 					case 0:
-						item_C_02 = 3;
+						item_C_02 = GET_MAGIC_100;
 						break;
 
 					case 1:
-						item_C_02 = 6;
+						item_C_02 = GET_SOUL_3;
 						break;
 
 					case 2:
-						item_C_02 = 2;
+						item_C_02 = GET_MAGIC_50;
 						break;
 
 					case 3:
-						item_C_02 = 11;
+						item_C_02 = GET_HPUP;
 						break;
 					}
 				} else if (curDiff == 3) {
@@ -1893,87 +1894,87 @@ public class LayerTreasure {
 
 					switch (randNumA) {
 					case 0:
-						item_A = 1;
+						item_A = GET_MAGIC_20;
 						break;
 
 					case 1:
-						item_A = 11;
+						item_A = GET_HPUP;
 						break;
 
 					case 2:
-						item_A = 4;
+						item_A = GET_SOUL_1;
 						break;
 					}
 
 					switch (randNumB01) {
 					case 0:
-						item_B_01 = 2;
+						item_B_01 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_01 = 5;
+						item_B_01 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_B_01 = 3;
+						item_B_01 = GET_MAGIC_100;
 						break;
 
 					case 3:
-						item_B_01 = 11;
+						item_B_01 = GET_HPUP;
 						break;
 					}
 
 					switch (randNumB02) {
 					case 0:
-						item_B_02 = 2;
+						item_B_02 = GET_MAGIC_50;
 						break;
 
 					case 1:
-						item_B_02 = 5;
+						item_B_02 = GET_SOUL_2;
 						break;
 
 					case 2:
-						item_B_02 = 1;
+						item_B_02 = GET_MAGIC_20;
 						break;
 
 					case 3:
-						item_B_02 = 11;
+						item_B_02 = GET_HPUP;
 						break;
 					}
 
 					switch (randNumC01) {
 					case 0:
-						item_C_01 = 3;
+						item_C_01 = GET_MAGIC_100;
 						break;
 
 					case 1:
-						item_C_01 = 1;
+						item_C_01 = GET_MAGIC_20;
 						break;
 
 					case 2:
-						item_C_01 = 6;
+						item_C_01 = GET_SOUL_3;
 						break;
 
 					case 3:
-						item_C_01 = 3;
+						item_C_01 = GET_MAGIC_100;
 						break;
 					}
 
 					switch (randNumC02) {
 					case 0:
-						item_C_02 = 11;
+						item_C_02 = GET_HPUP;
 						break;
 
 					case 1:
-						item_C_02 = 1;
+						item_C_02 = GET_MAGIC_20;
 						break;
 
 					case 2:
-						item_C_02 = 6;
+						item_C_02 = GET_SOUL_3;
 						break;
 
 					case 3:
-						item_C_02 = 3;
+						item_C_02 = GET_MAGIC_100;
 						break;
 					}
 				}
