@@ -9,8 +9,10 @@ import com.alsaren.common.Var;
 import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.sprite.SpriteDigit;
 import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
+import com.alsaren.view.ViewStart;
 import com.alsaren.xclass.SelectBoxManager;
 
 import javax.microedition.lcdui.Graphics;
@@ -457,22 +459,22 @@ public class LayerShop {
 			isOnChargeBtn = false;
 			// Index 0 has no small picture, so imgItem stays null and drawPropInfo skips it.
 			switch (curPropType) {
-			case 1:
+			case NetInterface.ITEM_WINDATTACK:
 				imgItem = ImageUnit.getImageFromRes(S_IMAGE_WINDATTACK);
 				break;
-			case 2:
+			case NetInterface.ITEM_HPUP:
 				imgItem = ImageUnit.getImageFromRes(S_IMAGE_HPUP);
 				break;
-			case 3:
+			case NetInterface.ITEM_ATKUP:
 				imgItem = ImageUnit.getImageFromRes(S_IMAGE_ATKUP);
 				break;
-			case 4:
+			case NetInterface.ITEM_ENEMYDIE:
 				imgItem = ImageUnit.getImageFromRes(S_IMAGE_ENEMYDIE);
 				break;
-			case 5:
+			case NetInterface.ITEM_WEAPONUP:
 				imgItem = ImageUnit.getImageFromRes(S_IMAGE_WEAPONUP);
 				break;
-			case 6:
+			case NetInterface.ITEM_GOLDUP:
 				imgItem = ImageUnit.getImageFromRes(S_IMAGE_GOLDUP);
 				break;
 			}
@@ -492,25 +494,25 @@ public class LayerShop {
 		imgLItem = null;
 
 		switch (curPropType) {
-		case 0:
+		case NetInterface.ITEM_FLASHATTACK:
 			imgLItem = ImageUnit.getImageFromRes(S_IMAGE_LDASHATTACK);
 			break;
-		case 1:
+		case NetInterface.ITEM_WINDATTACK:
 			imgLItem = ImageUnit.getImageFromRes(S_IMAGE_LWINDATTACK);
 			break;
-		case 2:
+		case NetInterface.ITEM_HPUP:
 			imgLItem = ImageUnit.getImageFromRes(S_IMAGE_LHPUP);
 			break;
-		case 3:
+		case NetInterface.ITEM_ATKUP:
 			imgLItem = ImageUnit.getImageFromRes(S_IMAGE_LATKUP);
 			break;
-		case 4:
+		case NetInterface.ITEM_ENEMYDIE:
 			imgLItem = ImageUnit.getImageFromRes(S_IMAGE_LENEMYDIE);
 			break;
-		case 5:
+		case NetInterface.ITEM_WEAPONUP:
 			imgLItem = ImageUnit.getImageFromRes(S_IMAGE_LWEAPONUP);
 			break;
-		case 6:
+		case NetInterface.ITEM_GOLDUP:
 			imgLItem = ImageUnit.getImageFromRes(S_IMAGE_LGOLDUP);
 			break;
 		}
@@ -685,8 +687,8 @@ public class LayerShop {
 					keyCode != GKey.KEY_RETURN4 && keyCode != GKey.KEY_DIGIT_0){
 				break;
 			} else if (LASTLAYER != 0){
-				if (LASTLAYER == 233) {
-					return 233;
+				if (LASTLAYER == ViewStart.KEY_TO_START) {
+					return ViewStart.KEY_TO_START;
 				}
 				break;
 			} else{
@@ -748,7 +750,7 @@ public class LayerShop {
 
 		}
 
-		Var.spriteDigit.changeNumber(false, NetInterface.myGold, 4, 197, 406);
+		Var.spriteDigit.changeNumber(false, NetInterface.myGold, SpriteDigit.NUMTYPE_SCORE, 197, 406);
 		Var.spriteDigit.render(g);
 
 		if (imgItem != null) {
@@ -912,7 +914,7 @@ public class LayerShop {
 				// the state does not change, but pressTime is still set. Items 2, 5 and 6 always
 				// open it.
 				if (curPropType < 5) {
-					if (curPropType == 2) {
+					if (curPropType == NetInterface.ITEM_HPUP) {
 						// 特殊道具，没有已拥有字样，可以一直购买
 						curState = PROP_BUY_CONFIRM_STATE;
 					} else if (Var.item[curPropType + 2] == 0) {
@@ -959,35 +961,35 @@ public class LayerShop {
 					if (Var.item[curPropType + 2] < (99 - NetInterface.propNumbers[curPropType])) {
 						// 统计购买点击
 						switch (curPropType) {
-						case 0:
+						case NetInterface.ITEM_FLASHATTACK:
 							MobclickAgent.onEvent(LaunchAndriod.getInstance(),
 									"buyChong");
 							break;
-						case 1:
+						case NetInterface.ITEM_WINDATTACK:
 							MobclickAgent.onEvent(LaunchAndriod.getInstance(),
 									"buyXuan");
 							break;
-						case 2:
+						case NetInterface.ITEM_HPUP:
 							MobclickAgent.onEvent(LaunchAndriod.getInstance(),
 									"buyShen");
 							break;
-						case 3:
+						case NetInterface.ITEM_ATKUP:
 							MobclickAgent.onEvent(LaunchAndriod.getInstance(),
 									"buyKuang");
 							break;
-						case 4:
+						case NetInterface.ITEM_ENEMYDIE:
 							MobclickAgent.onEvent(LaunchAndriod.getInstance(),
 									"buyXing");
 							break;
-						case 5:
+						case NetInterface.ITEM_WEAPONUP:
 							MobclickAgent.onEvent(LaunchAndriod.getInstance(),
 									"buyLing");
 							break;
-						case 6:
+						case NetInterface.ITEM_GOLDUP:
 							MobclickAgent.onEvent(LaunchAndriod.getInstance(),
 									"buyMo");
 							break;
-						case 7:
+						case NetInterface.ITEM_RELIFE:
 							MobclickAgent.onEvent(LaunchAndriod.getInstance(),
 									"buyRebirth");
 							break;
@@ -1007,35 +1009,35 @@ public class LayerShop {
 							System.err.println("当前curPropType" + curPropType);
 							switch (curPropType) {
 
-							case 0:
+							case NetInterface.ITEM_FLASHATTACK:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buySuccessChong");
 								break;
-							case 1:
+							case NetInterface.ITEM_WINDATTACK:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buySuccessXuan");
 								break;
-							case 2:
+							case NetInterface.ITEM_HPUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buySuccessShen");
 								break;
-							case 3:
+							case NetInterface.ITEM_ATKUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buySuccessKuang");
 								break;
-							case 4:
+							case NetInterface.ITEM_ENEMYDIE:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buySuccessXing");
 								break;
-							case 5:
+							case NetInterface.ITEM_WEAPONUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buySuccessLing");
 								break;
-							case 6:
+							case NetInterface.ITEM_GOLDUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buySuccessMo");
 								break;
-							case 7:
+							case NetInterface.ITEM_RELIFE:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buySuccessRebirth");
 								break;
@@ -1054,39 +1056,39 @@ public class LayerShop {
 					}
 				} else {
 					// 道具5计入Var.item[1]
-					if (curPropType == 5) {
+					if (curPropType == NetInterface.ITEM_WEAPONUP) {
 						if (Var.item[1] < (999 - NetInterface.propNumbers[curPropType])) {
 
 							switch (curPropType) {
-							case 0:
+							case NetInterface.ITEM_FLASHATTACK:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyChong");
 								break;
-							case 1:
+							case NetInterface.ITEM_WINDATTACK:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyXuan");
 								break;
-							case 2:
+							case NetInterface.ITEM_HPUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyShen");
 								break;
-							case 3:
+							case NetInterface.ITEM_ATKUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyKuang");
 								break;
-							case 4:
+							case NetInterface.ITEM_ENEMYDIE:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyXing");
 								break;
-							case 5:
+							case NetInterface.ITEM_WEAPONUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyLing");
 								break;
-							case 6:
+							case NetInterface.ITEM_GOLDUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyMo");
 								break;
-							case 7:
+							case NetInterface.ITEM_RELIFE:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyRebirth");
 								break;
@@ -1101,35 +1103,35 @@ public class LayerShop {
 
 								/*增加统计点*/
 								switch (curPropType) {
-								case 0:
+								case NetInterface.ITEM_FLASHATTACK:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessChong");
 									break;
-								case 1:
+								case NetInterface.ITEM_WINDATTACK:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessXuan");
 									break;
-								case 2:
+								case NetInterface.ITEM_HPUP:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessShen");
 									break;
-								case 3:
+								case NetInterface.ITEM_ATKUP:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessKuang");
 									break;
-								case 4:
+								case NetInterface.ITEM_ENEMYDIE:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessXing");
 									break;
-								case 5:
+								case NetInterface.ITEM_WEAPONUP:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessLing");
 									break;
-								case 6:
+								case NetInterface.ITEM_GOLDUP:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessMo");
 									break;
-								case 7:
+								case NetInterface.ITEM_RELIFE:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessRebirth");
 									break;
@@ -1147,39 +1149,39 @@ public class LayerShop {
 						}
 					}
 					// 道具6计入Var.item[0]
-					else if (curPropType == 6) {
+					else if (curPropType == NetInterface.ITEM_GOLDUP) {
 						if (Var.item[0] < (10000 - NetInterface.propNumbers[curPropType])) {
 
 							switch (curPropType) {
-							case 0:
+							case NetInterface.ITEM_FLASHATTACK:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyChong");
 								break;
-							case 1:
+							case NetInterface.ITEM_WINDATTACK:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyXuan");
 								break;
-							case 2:
+							case NetInterface.ITEM_HPUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyShen");
 								break;
-							case 3:
+							case NetInterface.ITEM_ATKUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyKuang");
 								break;
-							case 4:
+							case NetInterface.ITEM_ENEMYDIE:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyXing");
 								break;
-							case 5:
+							case NetInterface.ITEM_WEAPONUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyLing");
 								break;
-							case 6:
+							case NetInterface.ITEM_GOLDUP:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyMo");
 								break;
-							case 7:
+							case NetInterface.ITEM_RELIFE:
 								MobclickAgent.onEvent(LaunchAndriod
 										.getInstance(), "buyRebirth");
 								break;
@@ -1194,35 +1196,35 @@ public class LayerShop {
 								curState = PROP_BUY_SUCCESS_STATE;
 
 								switch (curPropType) {
-								case 0:
+								case NetInterface.ITEM_FLASHATTACK:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessChong");
 									break;
-								case 1:
+								case NetInterface.ITEM_WINDATTACK:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessXuan");
 									break;
-								case 2:
+								case NetInterface.ITEM_HPUP:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessShen");
 									break;
-								case 3:
+								case NetInterface.ITEM_ATKUP:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessKuang");
 									break;
-								case 4:
+								case NetInterface.ITEM_ENEMYDIE:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessXing");
 									break;
-								case 5:
+								case NetInterface.ITEM_WEAPONUP:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessLing");
 									break;
-								case 6:
+								case NetInterface.ITEM_GOLDUP:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessMo");
 									break;
-								case 7:
+								case NetInterface.ITEM_RELIFE:
 									MobclickAgent.onEvent(LaunchAndriod
 											.getInstance(), "buySuccessRebirth");
 									break;
