@@ -124,7 +124,7 @@ public class SpriteHero extends SpriteRole {
 				3);
 		spriteSkill02 = new GameSprite(ImageUnit
 				.getImageFromRes("/hero_Skill/hero_Skill_02.png"), 0, 0, 3, 3);
-		setRorate(1);
+		setRorate(WAY_RIGHT);
 		changeAction(ACTION_IDLE);
 		initAttribute(6, 100, Var.playerWeaponLevel);
 		int iPerSecondFrames = 12;
@@ -213,10 +213,10 @@ public class SpriteHero extends SpriteRole {
 				if (isDashReady && curActionState != ACTION_DASH
 						&& curActionState != ACTION_DASH_BACK) {
 					lastMoveWay = curMoveWay;
-					curMoveWay = 4;
+					curMoveWay = WAY_LEFT;
 					// lastMoveWay == 1 means the hero was facing right, so this press is a
 					// reversal, not a dash.
-					if (lastMoveWay == 1) {
+					if (lastMoveWay == WAY_RIGHT) {
 						isDashReady = false;
 						xSpeed = -iMoveSpeed;
 						setRorate(curMoveWay);
@@ -242,7 +242,7 @@ public class SpriteHero extends SpriteRole {
 						isDashReady = true;
 						xSpeed = -iMoveSpeed;
 						lastMoveWay = curMoveWay;
-						curMoveWay = 4;
+						curMoveWay = WAY_LEFT;
 						setRorate(curMoveWay);
 						if (curActionState != ACTION_RUN) {
 							if (Var.curGate == 2 && isOnBoat) {
@@ -254,7 +254,7 @@ public class SpriteHero extends SpriteRole {
 					} else if (curActionState == ACTION_SKILL_02) {//移动的放飞剑
 
 						lastMoveWay = curMoveWay;
-						curMoveWay = 4;
+						curMoveWay = WAY_LEFT;
 						setRorate(curMoveWay);
 						
 					}
@@ -265,8 +265,8 @@ public class SpriteHero extends SpriteRole {
 				if (isDashReady && curActionState != ACTION_DASH
 						&& curActionState != ACTION_DASH_BACK) {
 					lastMoveWay = curMoveWay;
-					curMoveWay = 1;
-					if (lastMoveWay == 4) {
+					curMoveWay = WAY_RIGHT;
+					if (lastMoveWay == WAY_LEFT) {
 						isDashReady = false;
 						xSpeed = iMoveSpeed;
 						setRorate(curMoveWay);
@@ -291,7 +291,7 @@ public class SpriteHero extends SpriteRole {
 						isDashReady = true;
 						xSpeed = iMoveSpeed;
 						lastMoveWay = curMoveWay;
-						curMoveWay = 1;
+						curMoveWay = WAY_RIGHT;
 						setRorate(curMoveWay);
 						if (curActionState != ACTION_RUN) {
 							if (Var.curGate == 2 && isOnBoat) {
@@ -302,7 +302,7 @@ public class SpriteHero extends SpriteRole {
 						}
 					} else if (curActionState == ACTION_SKILL_02) {
 						lastMoveWay = curMoveWay;
-						curMoveWay = 1;
+						curMoveWay = WAY_RIGHT;
 						setRorate(curMoveWay);
 					}
 				}
@@ -365,7 +365,7 @@ public class SpriteHero extends SpriteRole {
 					isAnimationEnd = false;
 					if (curActionState == ACTION_DASH) {
 						changeAction(ACTION_DASHATTACK);
-						if (curMoveWay == 1) {
+						if (curMoveWay == WAY_RIGHT) {
 							xSpeed = iMoveSpeed >> 1;
 						} else {
 							// Unary minus binds before the shift: -iMoveSpeed >> 1 is (-6) >> 1 =
@@ -459,7 +459,7 @@ public class SpriteHero extends SpriteRole {
 					break;
 				case ACTION_SKILL_01:
 					bVisible = false;
-					if (curMoveWay == 4) {
+					if (curMoveWay == WAY_LEFT) {
 						xSpeed = -15;
 						// Skill effects are centred 32 pixels above the foot anchor.
 						spriteSkill01_L.setPosition(posX
@@ -493,7 +493,7 @@ public class SpriteHero extends SpriteRole {
 							posY - (spriteSkill02.iHeight / 2) - 32);
 					spriteSkill02.update(0);
 					spriteSkill02.render(g);
-					if (curMoveWay == 4) {
+					if (curMoveWay == WAY_LEFT) {
 						xSpeed = -15;
 					} else {
 						xSpeed = 15;
@@ -525,7 +525,7 @@ public class SpriteHero extends SpriteRole {
 			default:
 				offsetCount();
 				if (curActionState == ACTION_DASH) {
-					if (curMoveWay == 1) {
+					if (curMoveWay == WAY_RIGHT) {
 						spriteDash.setEffectPosition(spriteSword.posX,
 								(spriteSword.posY - 35));
 					} else {
@@ -539,7 +539,7 @@ public class SpriteHero extends SpriteRole {
 						iRealX, iRealY, 0);
 				spriteSword.drawAtHand(g);
 				if (curActionState == ACTION_DEFENCE) { // 画盾牌
-					if (curMoveWay == 1) {
+					if (curMoveWay == WAY_RIGHT) {
 						g.drawImage(imgShiledR, iHandX + 10, iHandY, 3);
 					} else {
 						g.drawImage(imgShiledL, iHandX - 10, iHandY, 3);
@@ -597,7 +597,7 @@ public class SpriteHero extends SpriteRole {
 	}
 
 	public int getRight() {
-		if (curMoveWay == 1) {
+		if (curMoveWay == WAY_RIGHT) {
 
 			// Facing right, the leg offset is measured from the frame's right edge, as in
 			// offsetMoveRight.
@@ -612,7 +612,7 @@ public class SpriteHero extends SpriteRole {
 	}
 
 	public int getLeft() {
-		if (curMoveWay == 1) {
+		if (curMoveWay == WAY_RIGHT) {
 
 			return posX
 					- (imgDatas[curFrame].texW - (imgDatas[curFrame].legDeltaX));
@@ -1009,8 +1009,8 @@ public class SpriteHero extends SpriteRole {
 			SoundManager.getInstance().playSound(R.raw.herohit);
 			changeAction(ACTION_IDLE);
 			EffectManager.getInstance().addOneEffect(getX(), getY() - 20,
-					6, true);
-			DigitManager.getInstance().addOneBloodNum(true, -damage, 2, iHandX,
+					SpriteEffect.EFFECT_HEROHURT, true);
+			DigitManager.getInstance().addOneBloodNum(true, -damage, SpriteDigit.NUMTYPE_BLOOD, iHandX,
 					iHandY);
 			if (iHealth <= 0 && !isDead) {
 				iHealth = 0;
@@ -1033,19 +1033,19 @@ public class SpriteHero extends SpriteRole {
 				// Defending halves the damage. Damage 6 costs 3 health. The shown number is scaled
 				// by 8, giving -24.
 				iHealth -= damage >> 1;
-				if (curMoveWay == 4) {
+				if (curMoveWay == WAY_LEFT) {
 					EffectManager.getInstance().addOneEffect(iHandX - 10,
-							iHandY, 1, false);
+							iHandY, SpriteEffect.EFFECT_SHIELD, false);
 					EffectManager.getInstance().addOneEffect(iHandX - 10,
-							iHandY, 6, true);
+							iHandY, SpriteEffect.EFFECT_HEROHURT, true);
 				} else {
 					EffectManager.getInstance().addOneEffect(iHandX + 10,
-							iHandY, 1, true);
+							iHandY, SpriteEffect.EFFECT_SHIELD, true);
 					EffectManager.getInstance().addOneEffect(iHandX + 10,
-							iHandY, 6, true);
+							iHandY, SpriteEffect.EFFECT_HEROHURT, true);
 				}
 				DigitManager.getInstance().addOneBloodNum(true,
-						(-damage >> 1) * 8, 2, iHandX, iHandY);
+						(-damage >> 1) * 8, SpriteDigit.NUMTYPE_BLOOD, iHandX, iHandY);
 			} else {
 				isInvincible = true;
 				iHealth -= damage;
@@ -1053,10 +1053,10 @@ public class SpriteHero extends SpriteRole {
 				SoundManager.getInstance().playSound(R.raw.herohit);
 				changeAction(ACTION_HURT);
 				EffectManager.getInstance().addOneEffect(getX(), getY() - 20,
-						6, true);
+						SpriteEffect.EFFECT_HEROHURT, true);
 				// The displayed number is the damage times 8, while health loses the unscaled
 				// damage.
-				DigitManager.getInstance().addOneBloodNum(true, -damage * 8, 2,
+				DigitManager.getInstance().addOneBloodNum(true, -damage * 8, SpriteDigit.NUMTYPE_BLOOD,
 						iHandX, iHandY);
 			}
 
@@ -1078,17 +1078,17 @@ public class SpriteHero extends SpriteRole {
 	public void setRorate(int Way) {// 设置朝向, 左或右
 		// img is cleared first, so any way other than 1 or 4 leaves no body image.
 		img = null;
-		if (Way == 1) {
+		if (Way == WAY_RIGHT) {
 			spriteSword.setRorate(true);
 			img = imgR;
 			spriteDash.setEffectAtPos(spriteSword.posX, spriteSword.posY - 35,
-					3, true);
-		} else if (Way == 4) {
+					SpriteEffect.EFFECT_DASH, true);
+		} else if (Way == WAY_LEFT) {
 			spriteSword.setRorate(false);
 			img = imgL;
 			spriteDash.setEffectAtPos(
 					spriteSword.posX + spriteSword.getWidth(),
-					(spriteSword.posY - 35), 3,
+					(spriteSword.posY - 35), SpriteEffect.EFFECT_DASH,
 					false);
 		}
 	}
@@ -1138,9 +1138,9 @@ public class SpriteHero extends SpriteRole {
 	}
 
 	private void offsetCount() {
-		if (curMoveWay == 1) {
+		if (curMoveWay == WAY_RIGHT) {
 			offsetMoveRight();
-		} else if (curMoveWay == 4) {
+		} else if (curMoveWay == WAY_LEFT) {
 			offsetMoveLeft();
 		}
 		spriteSword.setHandXY(iHandX, iHandY);
@@ -1257,7 +1257,7 @@ public class SpriteHero extends SpriteRole {
 				}
 			}
 			break;
-		case 16:// 连击1
+		case ACTION_ATTACK_UP02:// 连击1
 			if (curFrame == getFrameNum() - 1) {
 				isAnimationEnd = false;
 				changeAction(ACTION_IDLE);
@@ -1270,7 +1270,7 @@ public class SpriteHero extends SpriteRole {
 
 			break;
 
-		case 17:// 连击2
+		case ACTION_ATTACK_STRONG:// 连击2
 			if (curFrame == getFrameNum() - 1) {
 				iAttackSkillIndex = 1;
 				isAnimationEnd = false;
@@ -1278,7 +1278,7 @@ public class SpriteHero extends SpriteRole {
 			}
 
 			break;
-		case 18:// 连击1起跳
+		case ACTION_ATTACK_UP01:// 连击1起跳
 			if (curFrame == getFrameNum() - 1) {
 				isAnimationEnd = false;
 				changeAction(ACTION_ATTACK_END);
