@@ -11,8 +11,12 @@ import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
 import com.alsaren.sprite.SpriteBarrier;
 import com.alsaren.sprite.SpriteBullet;
+import com.alsaren.sprite.SpriteCattle;
+import com.alsaren.sprite.SpriteDigit;
 import com.alsaren.sprite.SpriteEnemy;
 import com.alsaren.sprite.SpriteHero;
+import com.alsaren.sprite.SpriteLion;
+import com.alsaren.sprite.SpriteMud;
 import com.alsaren.unit.BaiduGuanggaoUtils;
 import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
@@ -111,11 +115,11 @@ public class LayerFight
 			layerBullet[j] = new SpriteBullet(0,0);
 		}
 		selectManager = new ButtonManager();
-		selectManager.addOneBtn(240, 365, 2, 3);
-		selectManager.addOneBtn(400, 365, 3, 3);
+		selectManager.addOneBtn(240, 365, ButtonManager.BTN_OK, 3);
+		selectManager.addOneBtn(400, 365, ButtonManager.BTN_CANCLE, 3);
 		selectManager.setDeafultSelectedButton(0);
 		selectManager1 = new ButtonManager();
-		selectManager1.addOneBtn(320, 365, 2, 3);
+		selectManager1.addOneBtn(320, 365, ButtonManager.BTN_OK, 3);
 		Var.curScore = 0;
 		Var.curScore = 0;
 		
@@ -546,7 +550,7 @@ public class LayerFight
 			// layerSkill sees every key first. A result of 10 means it asked for the shop, and
 			// images are freed before leaving the layer.
 			int rtn = layerSkill.keyPressed(keyCode);
-			if (rtn == 10)
+			if (rtn == LayerSkill.RTN_BUY_PROP)
 			{
 				curBuyProp  = layerSkill.curBuyProp ;
 				clearFightIMG( );
@@ -592,7 +596,7 @@ public class LayerFight
 				}
 			case GKey.KEY_DIGIT_9:
 				if (!isGamePaused){
-					LayerHelp.lastLayer = 2;
+					LayerHelp.lastLayer = LayerHelp.KEY_TO_FIGHT;
 					clearFightIMG( );
 					return KEY_TO_HELP;
 				}
@@ -682,7 +686,7 @@ public class LayerFight
 				
 				if(!isQuit){
 					g_isUsingItem =true;
-					SpriteHero.getInstance().changeAction(0);
+					SpriteHero.getInstance().changeAction(SpriteHero.ACTION_IDLE);
 				}
 				int rtn = keyPressQuit();
 				if (rtn == 1)
@@ -711,15 +715,15 @@ public class LayerFight
 						g_isUsingItem =false;
 						return keyPress(GKey.KEY_OK_MOTION);
 					}else if(iCurIndex==11&&SpriteHero.getInstance().isDead&&isShowSelectMoney){
-						LayerShop.cur_CHARGE_TYPE = 1;
+						LayerShop.cur_CHARGE_TYPE = LayerShop.CHARGE_ONE;
 						// 999 tells the caller to start a charge of the type just stored in
 						// LayerShop.cur_CHARGE_TYPE.
 						return 999;
 					}else if(iCurIndex==12&&SpriteHero.getInstance().isDead&&isShowSelectMoney){
-						LayerShop.cur_CHARGE_TYPE = 2;
+						LayerShop.cur_CHARGE_TYPE = LayerShop.CHARGE_TWO;
 						return 999;
 					}else if(iCurIndex==13&&SpriteHero.getInstance().isDead&&isShowSelectMoney){
-						LayerShop.cur_CHARGE_TYPE = 3;
+						LayerShop.cur_CHARGE_TYPE = LayerShop.CHARGE_THREE;
 						return 999;
 					}else if ((SpriteHero.getInstance().isDead||isQuit)&&iCurIndex==20) {
 						selectManager.setDeafultSelectedButton(0);
@@ -793,10 +797,10 @@ public class LayerFight
 						if (tempHero.spriteSword.collidesWith(tempEnemy))
 						{
 							 
-							if (tempEnemy.roleType == 4)
+							if (tempEnemy.roleType == LayerEnemy.TYPE_SPIDER)
 							{
 								tempEnemy.defense();
-								if (tempEnemy.curAction != 5)
+								if (tempEnemy.curAction != SpriteEnemy.ACTION_DEFENSE)
 								{
 									if (layerSkill.isAttackTreble)
 									{
@@ -821,7 +825,7 @@ public class LayerFight
 									}
 								}
 
-							}else if (tempEnemy.roleType != 3)
+							}else if (tempEnemy.roleType != LayerEnemy.TYPE_SLINGER)
 							{
 								if (layerSkill.isAttackTreble)
 								{
@@ -902,7 +906,7 @@ public class LayerFight
 				if (tempEnemy.isInScreen && tempEnemy.bVisible)
 				{
 					// Ordinary enemies hurt the hero only by contact during action 2.
-					if (tempEnemy.curAction == 2)
+					if (tempEnemy.curAction == SpriteEnemy.ACTION_ATTACK)
 					{
 						if (tempHero.collidesWith(tempEnemy))
 						{
@@ -933,7 +937,7 @@ public class LayerFight
 		//牛魔王
 		if (tempLayerEnemy.spriteCattle != null)
 		{
-			if (tempLayerEnemy.spriteCattle.curAction == 9)
+			if (tempLayerEnemy.spriteCattle.curAction == SpriteCattle.BOSS_ATTACK1)
 			{
 				if (tempLayerEnemy.spriteCattle.isShake) shakeScreen();
 				if (tempHero.collidesWith(tempLayerEnemy.spriteCattle))
@@ -957,14 +961,14 @@ public class LayerFight
 		//食人魔王攻击
 		if (tempLayerEnemy.spriteMud != null)
 		{
-			if (tempLayerEnemy.spriteMud.curAction == 6)
+			if (tempLayerEnemy.spriteMud.curAction == SpriteMud.BOSS_ATTACK1)
 			{
 				if (tempHero.collidesWith(tempLayerEnemy.spriteMud.randomPosX - 113, Var.totalRow * Var.cellHeight - 155 + 75, 145, 100))
 				{
 					tempHero.hurt(tempLayerEnemy.spriteMud.attackDMG);
 				}
 			}
-			if (tempLayerEnemy.spriteMud.curAction == 8)
+			if (tempLayerEnemy.spriteMud.curAction == SpriteMud.BOSS_BUBBLECAGE)
 			{
 				tempHero.hurtAndDisapear(tempLayerEnemy.spriteMud.attackDMG - 5);
 			}
@@ -978,7 +982,7 @@ public class LayerFight
 		if (tempLayerEnemy.spriteLion != null)
 		{
 			if (tempLayerEnemy.spriteLion.isShake) shakeScreen();
-			if (tempLayerEnemy.spriteLion.curAction == 3 || tempLayerEnemy.spriteLion.curAction == 4 || tempLayerEnemy.spriteLion.curAction == 5)
+			if (tempLayerEnemy.spriteLion.curAction == SpriteLion.BOSS_FIREROCK || tempLayerEnemy.spriteLion.curAction == SpriteLion.BOSS_FIRE || tempLayerEnemy.spriteLion.curAction == SpriteLion.BOSS_FIREDISPEAR)
 			{
 				if (tempHero.collidesWith(tempLayerEnemy.spriteLion.fireRandomX, tempLayerEnemy.spriteLion.firePosY, 42, 58))
 				{
@@ -990,11 +994,11 @@ public class LayerFight
 				}
 			}
 			// Lion action 6 hurts the hero without any collision test.
-			if (tempLayerEnemy.spriteLion.curAction == 6)
+			if (tempLayerEnemy.spriteLion.curAction == SpriteLion.BOSS_ATTACK2)
 			{
 				tempHero.hurt(tempLayerEnemy.spriteLion.attackDMG + 20);
 			}
-			if (tempLayerEnemy.spriteLion.curAction == 8)
+			if (tempLayerEnemy.spriteLion.curAction == SpriteLion.BOSS_ATTACK3)
 			{
 				if (tempHero.collidesWith(tempLayerEnemy.spriteLion.posX - 120, tempLayerEnemy.spriteLion.posY + 56, 221, 124))
 				{
@@ -1076,12 +1080,12 @@ public class LayerFight
 		{
 			// Button type 2 (left, x 240) confirms the exit and returns 1. Type 3 (right, x 400)
 			// closes the dialog and resumes play.
-			if (2 == selectManager.getSelectButtonType())
+			if (ButtonManager.BTN_OK == selectManager.getSelectButtonType())
 			{
 				i = 1;
 			} else
 			{
-				if (3 == selectManager.getSelectButtonType())
+				if (ButtonManager.BTN_CANCLE == selectManager.getSelectButtonType())
 				{
 					isQuit = false;
 					isGamePaused = false;
@@ -1105,7 +1109,7 @@ public class LayerFight
 				isFightOver = true;
 				LaunchAndriod.getInstance().umengTimeEndEvent();
 			}
-			if (2 == selectManager.getSelectButtonType())
+			if (ButtonManager.BTN_OK == selectManager.getSelectButtonType())
 			{
 				MobclickAgent.onEvent(LaunchAndriod.getInstance(), "buyRebirth");
 				// Reviving costs propPrices[7] gold. The new total is saved at once as a string,
@@ -1123,7 +1127,7 @@ public class LayerFight
 					LayerBg.isFirstDraw = true;	
 					LaunchAndriod.getInstance().isShowJoyStick = true;
 					isShowSelectMoney = false;
-					SpriteHero.getInstance().changeAction(12);
+					SpriteHero.getInstance().changeAction(SpriteHero.ACTION_UP);
 					selectLatency = 0;
 				} else {//显示手机列表图片
 					// With too little gold, the first confirm only opens the charge list. A second
@@ -1156,7 +1160,7 @@ public class LayerFight
 					}
 				}
 
-			}else if (3 == selectManager.getSelectButtonType())
+			}else if (ButtonManager.BTN_CANCLE == selectManager.getSelectButtonType())
 			{
 				isWin = false;
 				isFightOver = true;
@@ -1200,9 +1204,9 @@ public class LayerFight
 				selectManager.setDeafultSelectedButton(0);
 			}
 			selectLatency++;
-			if (LayerEnemy.getInstance().spriteMud != null && LayerEnemy.getInstance().spriteMud.curAction == 8)
+			if (LayerEnemy.getInstance().spriteMud != null && LayerEnemy.getInstance().spriteMud.curAction == SpriteMud.BOSS_BUBBLECAGE)
 			{
-				LayerEnemy.getInstance().spriteMud.changeAction(9);
+				LayerEnemy.getInstance().spriteMud.changeAction(SpriteMud.BOSS_BUBBLEBREAK);
 			}
 			isGamePaused = true;
 			g.drawImage(Var.getCommonBoxImg(), 320.0F, 265.0F, 3);
@@ -1243,9 +1247,9 @@ public class LayerFight
 					imgTips_Revivicence=ImageUnit.getImageFromRes("/UI_tips/tips_reviviscence.png");
 				}
 				g.drawImage(imgTips_Revivicence, 320.0F,245.0F, 3);
-				Var.spriteDigit.changeNumber(false, NetInterface.propPrices[7], 4, 240, 297);
+				Var.spriteDigit.changeNumber(false, NetInterface.propPrices[7], SpriteDigit.NUMTYPE_SCORE, 240, 297);
 				Var.spriteDigit.render(g);
-				Var.spriteDigit.changeNumber(false, 1, 4, 337, 297);
+				Var.spriteDigit.changeNumber(false, 1, SpriteDigit.NUMTYPE_SCORE, 337, 297);
 				Var.spriteDigit.render(g);
 			}
 			selectManager.render(g);
@@ -1308,7 +1312,7 @@ public class LayerFight
 			{
 				if (LayerEnemy.getInstance().spriteEnemy[i].isShoot)
 				{
-					if (LayerEnemy.getInstance().spriteEnemy[i].roleType == 3)
+					if (LayerEnemy.getInstance().spriteEnemy[i].roleType == LayerEnemy.TYPE_SLINGER)
 					{
 						for (int j = layerBullet.length-1; j >= 0; j--)
 						{
@@ -1317,7 +1321,7 @@ public class LayerFight
 								layerBullet[j].setPosition(LayerEnemy.getInstance().spriteEnemy[i].posX + LayerEnemy.getInstance().spriteEnemy[i].iWidth / 2, LayerEnemy.getInstance().spriteEnemy[i].posY);
 								// Move way 4 throws the iron ball in the negative direction. Every
 								// other way throws it positive.
-								if (LayerEnemy.getInstance().spriteEnemy[i].curMoveWay == 4)
+								if (LayerEnemy.getInstance().spriteEnemy[i].curMoveWay == SpriteEnemy.WAY_LEFT)
 								{
 									layerBullet[j].newIronBall(-1);
 								}else
@@ -1330,7 +1334,7 @@ public class LayerFight
 						}
 
 					}
-					if (LayerEnemy.getInstance().spriteEnemy[i].roleType == 5)
+					if (LayerEnemy.getInstance().spriteEnemy[i].roleType == LayerEnemy.TYPE_SPIDER_UP)
 					{
 						for (int j = layerBullet.length-1; j >= 0; j--)
 						{
@@ -1391,15 +1395,15 @@ public class LayerFight
 		{
 			g.drawImage(imgUIItem_b, 71.0F, 506.0F, 0);
 		}  
-		Var.spriteDigit.changeNumber(false, Var.item[0], 1, 565, 18);
+		Var.spriteDigit.changeNumber(false, Var.item[0], SpriteDigit.NUMTYPE_ITEM, 565, 18);
 		Var.spriteDigit.setNumberMoveIsUp(false);
 		Var.spriteDigit.render(g);
 		
-		Var.spriteDigit.changeNumber(false, Var.curScore, 1, 374, 18);
+		Var.spriteDigit.changeNumber(false, Var.curScore, SpriteDigit.NUMTYPE_ITEM, 374, 18);
 		Var.spriteDigit.setNumberMoveIsUp(false);
 		Var.spriteDigit.render(g);
 		
-		Var.spriteDigit.changeNumber(false, Var.item[4], 1, 495, 437);
+		Var.spriteDigit.changeNumber(false, Var.item[4], SpriteDigit.NUMTYPE_ITEM, 495, 437);
 		Var.spriteDigit.setNumberMoveIsUp(false);
 		Var.spriteDigit.render(g);
 		
@@ -1429,8 +1433,8 @@ public class LayerFight
 				if(!tempHero.collidesWith(brigePosX, 320, imgBrige.getWidth()+75, 50)){
 					if(!isShip){
 						tempHero.isOnBoat = true;
-						if(SpriteHero.curActionState!=21&&SpriteHero.curActionState!=22){
-							tempHero.changeAction(19);
+						if(SpriteHero.curActionState!=SpriteHero.ACTION_SKILL_01&&SpriteHero.curActionState!=SpriteHero.ACTION_SKILL_02){
+							tempHero.changeAction(SpriteHero.ACTION_ONBOAT);
 						}
 						
 					}
@@ -1440,8 +1444,8 @@ public class LayerFight
 
 					if(isShip){
 						tempHero.isOnBoat = false;
-						if(SpriteHero.curActionState!=21&&SpriteHero.curActionState!=22){
-							tempHero.changeAction(0);
+						if(SpriteHero.curActionState!=SpriteHero.ACTION_SKILL_01&&SpriteHero.curActionState!=SpriteHero.ACTION_SKILL_02){
+							tempHero.changeAction(SpriteHero.ACTION_IDLE);
 						}
 						
 					}
