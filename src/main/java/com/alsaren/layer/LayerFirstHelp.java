@@ -2,6 +2,7 @@ package com.alsaren.layer;
 
 import com.alsaren.common.Var;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.sprite.SpriteDigit;
 import com.alsaren.sprite.SpriteEnemy;
 import com.alsaren.sprite.SpriteHero;
 import com.alsaren.unit.GKey;
@@ -391,13 +392,13 @@ public class LayerFirstHelp {
 			// Walks the hero left at 5 px per frame until x ≤ 70, then stops. Moving on needs key
 			// 22 in keyPress, and keyPress only takes it while xSpeed is 0.
 			if (SpriteHero.getInstance().posX > 70) {
-				if (SpriteHero.curActionState != 1) {
-					SpriteHero.getInstance().changeAction(1);
+				if (SpriteHero.curActionState != SpriteHero.ACTION_RUN) {
+					SpriteHero.getInstance().changeAction(SpriteHero.ACTION_RUN);
 				}
 				SpriteHero.getInstance().xSpeed = -5;
 			} else {
-				if (SpriteHero.curActionState == 1) {
-					SpriteHero.getInstance().changeAction(0);
+				if (SpriteHero.curActionState == SpriteHero.ACTION_RUN) {
+					SpriteHero.getInstance().changeAction(SpriteHero.ACTION_IDLE);
 				}
 				SpriteHero.getInstance().xSpeed = 0;
 			}
@@ -406,13 +407,13 @@ public class LayerFirstHelp {
 		if (curStep == 2) {
 			// Walks right at 5 px per frame until x ≥ 200, then advances by itself.
 			if (SpriteHero.getInstance().posX < 200) {
-				if (SpriteHero.curActionState != 1) {
-					SpriteHero.getInstance().changeAction(1);
+				if (SpriteHero.curActionState != SpriteHero.ACTION_RUN) {
+					SpriteHero.getInstance().changeAction(SpriteHero.ACTION_RUN);
 				}
 				SpriteHero.getInstance().xSpeed = 5;
 			} else {
-				if (SpriteHero.curActionState == 1) {
-					SpriteHero.getInstance().changeAction(0);
+				if (SpriteHero.curActionState == SpriteHero.ACTION_RUN) {
+					SpriteHero.getInstance().changeAction(SpriteHero.ACTION_IDLE);
 				}
 				SpriteHero.getInstance().xSpeed = 0;
 				curStep++;
@@ -422,7 +423,7 @@ public class LayerFirstHelp {
 		if (curStep == 3) {
 			if (spriteEnemy == null) {
 				spriteEnemy = new SpriteEnemy(Var.cellWidth * 20, Var.totalRow * Var.cellHeight - 70);
-				spriteEnemy.roleType = 1;
+				spriteEnemy.roleType = LayerEnemy.TYPE_PUMPKIN_F;
 				spriteEnemy.setRoleType();
 			}
 			// Reset on every frame of the step, not only when the enemy is created.
@@ -439,13 +440,13 @@ public class LayerFirstHelp {
 			// 小怪物重复出现
 			if (spriteEnemy == null) {
 				spriteEnemy = new SpriteEnemy(Var.cellWidth * 20, Var.totalRow * Var.cellHeight - 70);
-				spriteEnemy.roleType = 1;
+				spriteEnemy.roleType = LayerEnemy.TYPE_PUMPKIN_F;
 				spriteEnemy.setRoleType();
 			}
 			spriteEnemy.stepX = 0;
 			// 闪避与防御
 			if (spriteEnemy.isStartAttack) {
-				if (SpriteHero.curActionState == 8) {
+				if (SpriteHero.curActionState == SpriteHero.ACTION_DEFENCE) {
 					SpriteHero.getInstance().hurt(10);
 					SpriteHero.getInstance().iHealth = 100;
 					// 闪避 完成 7
@@ -476,7 +477,7 @@ public class LayerFirstHelp {
 			if (layerEnemy[0] == null) {
 				for (int i = 0; i < layerEnemy.length; i++) {
 					layerEnemy[i] = new SpriteEnemy(((i + 20) * Var.cellWidth), Var.totalRow * Var.cellHeight - 70);
-					layerEnemy[i].roleType = 1;
+					layerEnemy[i].roleType = LayerEnemy.TYPE_PUMPKIN_F;
 					layerEnemy[i].setRoleType();
 				}
 			}
@@ -510,7 +511,7 @@ public class LayerFirstHelp {
 			if (layerEnemy[0] == null) {
 				for (int i = 0; i < layerEnemy.length; i++) {
 					layerEnemy[i] = new SpriteEnemy(((i + 20) * Var.cellWidth), Var.totalRow * Var.cellHeight - 70);
-					layerEnemy[i].roleType = 1;
+					layerEnemy[i].roleType = LayerEnemy.TYPE_PUMPKIN_F;
 					layerEnemy[i].setRoleType();
 					// Unlike steps 3, 6 and 14, stepX is cleared only when the enemies are
 					// created.
@@ -523,8 +524,8 @@ public class LayerFirstHelp {
 		if (curStep == 13) {
 			// Action 22 is forced again on every frame of step 13. Step 14 drops it back to action
 			// 0.
-			if (SpriteHero.curActionState != 22) {
-				SpriteHero.getInstance().changeAction(22);
+			if (SpriteHero.curActionState != SpriteHero.ACTION_SKILL_02) {
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_SKILL_02);
 			}
 
 			// 左右移动
@@ -549,30 +550,30 @@ public class LayerFirstHelp {
 					layerEnemy[i] = null;
 				}
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
-				SpriteHero.getInstance().curMoveWay = 4;// 新方向
+				SpriteHero.getInstance().curMoveWay = SpriteHero.WAY_LEFT;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
 				curStep = 14;
 			}
 		}
 		// 小怪物3点攻击 14
 		if (curStep == 14) {
-			if (SpriteHero.curActionState == 22) {
-				SpriteHero.getInstance().changeAction(0);
+			if (SpriteHero.curActionState == SpriteHero.ACTION_SKILL_02) {
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_IDLE);
 			}
 			if (spriteEnemy == null) {
 				spriteEnemy = new SpriteEnemy(Var.cellWidth * 20, Var.totalRow * Var.cellHeight - 70);
-				spriteEnemy.roleType = 2;
+				spriteEnemy.roleType = LayerEnemy.TYPE_SOLDIER;
 				spriteEnemy.setRoleType();
 			}
 			spriteEnemy.stepX = 0;
 			// 左右判别
 			if (SpriteHero.getInstance().posX < spriteEnemy.posX) {
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
-				SpriteHero.getInstance().curMoveWay = 1;// 新方向
+				SpriteHero.getInstance().curMoveWay = SpriteHero.WAY_RIGHT;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
 			} else {
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
-				SpriteHero.getInstance().curMoveWay = 4;// 新方向
+				SpriteHero.getInstance().curMoveWay = SpriteHero.WAY_LEFT;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
 			}
 		}
@@ -586,11 +587,11 @@ public class LayerFirstHelp {
 				// 左右判别
 				if (SpriteHero.getInstance().posX < layerEnemy[0].posX) {
 					SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
-					SpriteHero.getInstance().curMoveWay = 1;// 新方向
+					SpriteHero.getInstance().curMoveWay = SpriteHero.WAY_RIGHT;// 新方向
 					SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
 				} else {
 					SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
-					SpriteHero.getInstance().curMoveWay = 4;// 新方向
+					SpriteHero.getInstance().curMoveWay = SpriteHero.WAY_LEFT;// 新方向
 					SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
 				}
 			}
@@ -598,7 +599,7 @@ public class LayerFirstHelp {
 			if (layerEnemy[0] == null) {
 				for (int i = 0; i < layerEnemy.length; i++) {
 					layerEnemy[i] = new SpriteEnemy(((i + 20) * Var.cellWidth), Var.totalRow * Var.cellHeight - 70);
-					layerEnemy[i].roleType = 1;
+					layerEnemy[i].roleType = LayerEnemy.TYPE_PUMPKIN_F;
 					layerEnemy[i].setRoleType();
 					layerEnemy[i].stepX = 0;
 				}
@@ -660,7 +661,7 @@ public class LayerFirstHelp {
 			if (isDrawHP) {
 				g.drawRegion(imgHp, 0, 0, hp, 20, 0, 105, 12, 0);
 			}
-			Var.spriteDigit.changeNumber(false, heroHP, 2, 150, 14);
+			Var.spriteDigit.changeNumber(false, heroHP, SpriteDigit.NUMTYPE_BLOOD, 150, 14);
 			Var.spriteDigit.setNumberMoveIsUp(false);
 			Var.spriteDigit.render(g);
 			g.drawImage(imgHpMaxNum, 188.0F, 14.0F, 0);
@@ -682,7 +683,7 @@ public class LayerFirstHelp {
 		if (curStep == 0) {
 			if (i == GKey.KEY_LEFT) {
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
-				SpriteHero.getInstance().curMoveWay = 4;// 新方向
+				SpriteHero.getInstance().curMoveWay = SpriteHero.WAY_LEFT;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
 				curStep++;
 			}
@@ -691,7 +692,7 @@ public class LayerFirstHelp {
 		else if (curStep == 1) {
 			if (i == GKey.KEY_RIGHT && SpriteHero.getInstance().xSpeed == 0) {
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
-				SpriteHero.getInstance().curMoveWay = 1;// 新方向
+				SpriteHero.getInstance().curMoveWay = SpriteHero.WAY_RIGHT;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
 				curStep++;
 			}
@@ -702,7 +703,7 @@ public class LayerFirstHelp {
 			// doing 20, 25 and 30 in steps 3 to 5.
 			if (i == GKey.KEY_OK) {
 				// 连招
-				SpriteHero.getInstance().changeAction(2);
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_ATTACK_01);
 				// 攻击成功
 				if (SpriteHero.getInstance().collidesWith(spriteEnemy)) {
 					spriteEnemy.hurt(20);
@@ -714,7 +715,7 @@ public class LayerFirstHelp {
 		else if (curStep == 4) {
 			if (i == GKey.KEY_OK) {
 				// 连招
-				SpriteHero.getInstance().changeAction(3);
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_ATTACK_02);
 				// 攻击成功
 				if (SpriteHero.getInstance().collidesWith(spriteEnemy)) {
 					spriteEnemy.hurt(25);
@@ -726,7 +727,7 @@ public class LayerFirstHelp {
 		else if (curStep == 5) {
 			if (i == GKey.KEY_OK) {
 				// 连招
-				SpriteHero.getInstance().changeAction(4);
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_ATTACK_03);
 				// 攻击成功
 				if (SpriteHero.getInstance().collidesWith(spriteEnemy)) {
 					spriteEnemy.hurt(30);
@@ -739,14 +740,14 @@ public class LayerFirstHelp {
 		else if (curStep == 6) {
 			// Only sets action 8. StepControl decides whether the dodge worked.
 			if (i == GKey.KEY_DOWN) {
-				SpriteHero.getInstance().changeAction(8);
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_DEFENCE);
 			}
 		}
 		// 攻击2
 		else if (curStep == 7) {
 			if (i == GKey.KEY_OK) {
 				// 连招
-				SpriteHero.getInstance().changeAction(2);
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_ATTACK_01);
 				// 攻击成功
 				if (SpriteHero.getInstance().collidesWith(spriteEnemy)) {
 					spriteEnemy.hurt(30);
@@ -758,7 +759,7 @@ public class LayerFirstHelp {
 		else if (curStep == 8) {
 			if (i == GKey.KEY_OK) {
 				// 连招
-				SpriteHero.getInstance().changeAction(3);
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_ATTACK_02);
 				// 攻击成功
 				if (SpriteHero.getInstance().collidesWith(spriteEnemy)) {
 					spriteEnemy.hurt(30);
@@ -770,7 +771,7 @@ public class LayerFirstHelp {
 		else if (curStep == 9) {
 			if (i == GKey.KEY_OK) {
 				// 连招
-				SpriteHero.getInstance().changeAction(4);
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_ATTACK_03);
 				// 攻击成功
 				if (SpriteHero.getInstance().collidesWith(spriteEnemy)) {
 					// No step change here. StepControl moves to step 10 once the enemy is dead.
@@ -782,17 +783,17 @@ public class LayerFirstHelp {
 		else if (curStep == 10) {
 			if (i == GKey.KEY_DIGIT_1) {
 				// 隐身
-				SpriteHero.getInstance().changeAction(20);
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_SKILL_READY);
 				// 设置隐身显示
-				SpriteHero.getInstance().iAttackSkillIndex = 21;
+				SpriteHero.getInstance().iAttackSkillIndex = SpriteHero.ACTION_SKILL_01;
 				curStep++;
 			}
 		}
 		// 炸弹
 		else if (curStep == 12) {
 			if (i == GKey.KEY_DIGIT_2) {
-				SpriteHero.getInstance().changeAction(20);
-				SpriteHero.getInstance().iAttackSkillIndex = 22;
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_SKILL_READY);
+				SpriteHero.getInstance().iAttackSkillIndex = SpriteHero.ACTION_SKILL_02;
 				curStep++;
 			}
 		}
@@ -800,11 +801,11 @@ public class LayerFirstHelp {
 		else if (curStep == 13) {
 			if (i == GKey.KEY_LEFT) {
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
-				SpriteHero.getInstance().curMoveWay = 4;// 新方向
+				SpriteHero.getInstance().curMoveWay = SpriteHero.WAY_LEFT;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
 			} else if (i == GKey.KEY_RIGHT) {
 				SpriteHero.getInstance().lastMoveWay = SpriteHero.getInstance().curMoveWay;// 赋给上一个方向
-				SpriteHero.getInstance().curMoveWay = 1;// 新方向
+				SpriteHero.getInstance().curMoveWay = SpriteHero.WAY_RIGHT;// 新方向
 				SpriteHero.getInstance().setRorate(SpriteHero.getInstance().curMoveWay);
 			}
 		}
@@ -826,7 +827,7 @@ public class LayerFirstHelp {
 		else if (curStep == 15) {
 			if (i == GKey.KEY_OK) {
 				// 连招
-				SpriteHero.getInstance().changeAction(2);
+				SpriteHero.getInstance().changeAction(SpriteHero.ACTION_ATTACK_01);
 				// 攻击成功
 				if (SpriteHero.getInstance().collidesWith(spriteEnemy)) {
 					spriteEnemy.hurt(100);
@@ -856,7 +857,7 @@ public class LayerFirstHelp {
 			if (i == GKey.KEY_OK) {
 				// Returns KEY_TO_GATE only at step 20 on key 23. Every other key and step returns
 				// 0.
-				return 1;
+				return KEY_TO_GATE;
 			}
 		}
 
