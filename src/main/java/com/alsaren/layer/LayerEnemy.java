@@ -9,6 +9,7 @@ import com.alsaren.sprite.SpriteEnemy;
 import com.alsaren.sprite.SpriteEnemySkill;
 import com.alsaren.sprite.SpriteLion;
 import com.alsaren.sprite.SpriteMud;
+import com.alsaren.sprite.SpriteRole;
 import com.alsaren.sprite.SpriteTrap;
 
 import javax.microedition.lcdui.Graphics;
@@ -483,7 +484,7 @@ public class LayerEnemy
                 {
                     // Later enemies enter at a screen edge: way 4 at column 0, any other value at
                     // the right edge.
-                    if(enemyHeroWay[i] == 4)this.newEnemy(0 , enemyHeroType[i]) ;
+                    if(enemyHeroWay[i] == SpriteRole.WAY_LEFT)this.newEnemy(0 , enemyHeroType[i]) ;
                     else this.newEnemy(Var.totalScreenCol , enemyHeroType[i]) ;
                 }
 

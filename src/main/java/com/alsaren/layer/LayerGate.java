@@ -5,6 +5,7 @@ import com.alsaren.common.Var;
 import com.alsaren.luanch.LaunchAndriod;
 import com.alsaren.luanch.MainScene;
 import com.alsaren.luanch.RootGameCanvas;
+import com.alsaren.sprite.SpriteDigit;
 import com.alsaren.unit.BaiduGuanggaoUtils;
 import com.alsaren.unit.GKey;
 import com.alsaren.unit.ImageUnit;
@@ -500,7 +501,7 @@ public class LayerGate
 					}else
 					{
 						// 显示该关卡分数
-						Var.spriteDigit.changeNumber(false, Var.score[selectIndex - 1], 4, 294, 419);
+						Var.spriteDigit.changeNumber(false, Var.score[selectIndex - 1], SpriteDigit.NUMTYPE_SCORE, 294, 419);
 						Var.spriteDigit.render(g);
 						
 					}
