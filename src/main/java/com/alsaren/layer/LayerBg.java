@@ -240,7 +240,7 @@ public class LayerBg {
 			if (LaunchAndriod.getInstance().skillCD_Key_index[i] != 0) {
 				imgUI_CD.setClipPosition(0, 0);
 				imgUI_CD.setClipHeight((int) (imgUI_CD.getImgHeight() * ((float) LaunchAndriod
-						.getInstance().skillCD_Key_index[i] / (float) LaunchAndriod
+						.getInstance().skillCD_Key_index[i] / LaunchAndriod
 						.getInstance().skillCD_Key_MaxTime[i])));
 				imgUI_CD.setPosition(skillX[i], skillY);
 

@@ -654,7 +654,7 @@ public class LayerFirstHelp {
 			}
 			// Scales heroHP to a bar of at most 194 px, so 20 gives 38 px and 40 gives 77 px,
 			// because 77.6 is truncated.
-			int hp = (int) ((float) heroHP * (float) 0.01 * (float) 194);
+			int hp = (int) (heroHP * 0.01f * 194);
 			g.drawImage(imgUI01_b, 103.0F, 7.0F, 0);
 			// Flips on every frame, so the bar is drawn on every other frame and flashes.
 			isDrawHP = !isDrawHP;

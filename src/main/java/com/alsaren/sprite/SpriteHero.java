@@ -130,7 +130,7 @@ public class SpriteHero extends SpriteRole {
 		int iPerSecondFrames = 12;
 		// All animation timing uses 12 frames per second, so one frame lasts about 0.0833 of
 		// fSumTime.
-		fDeltaTimePreFrame = 1f / (float) iPerSecondFrames; // 预先计算一下,能省去在主循环花太多时间
+		fDeltaTimePreFrame = 1f / iPerSecondFrames; // 预先计算一下,能省去在主循环花太多时间
 
 	}
 
