@@ -1075,6 +1075,20 @@ public class SpriteEnemy extends SpriteRole {
 		}
 	}
 
+	/**
+	 * Undoes the shift made at attack start: type 2 adds back the 84 only if it was taken, and
+	 * type 3 moves back from its attack pose.
+	 */
+	private void undoAttackShift() {
+		if (roleType == LayerEnemy.TYPE_SOLDIER) {
+			posX += attackShiftX;
+			attackShiftX = 0;
+		} else if (roleType == LayerEnemy.TYPE_SLINGER) {
+			posX -= getSLINGER_OffsetWidth();
+			posY -= getSLINGER_OffsetHeight();
+		}
+	}
+
 	private void attacking() {
 
 		if (!isStartAttack) {
@@ -1088,13 +1102,7 @@ public class SpriteEnemy extends SpriteRole {
 			isStartAttack = false;
 			curAttackTime = 0;
 			curAttackEnd = 0;
-			if (roleType == LayerEnemy.TYPE_SOLDIER) {
-				posX += attackShiftX;
-				attackShiftX = 0;
-			} else if (roleType == LayerEnemy.TYPE_SLINGER) {
-				posX -= getSLINGER_OffsetWidth();
-				posY -= getSLINGER_OffsetHeight();
-			}
+			undoAttackShift();
 		}
 
 		switch (roleType) {
@@ -1121,10 +1129,7 @@ public class SpriteEnemy extends SpriteRole {
 					curAttackTime = 0;
 					curAttackEnd = 0;
 					changeAction(ACTION_IDLE);
-
-					// Type 2 adds back the 84 only if it was taken at attack start.
-					posX += attackShiftX;
-					attackShiftX = 0;
+					undoAttackShift();
 				}
 			}
 			break;
@@ -1138,8 +1143,7 @@ public class SpriteEnemy extends SpriteRole {
 					curAttackEnd = 0;
 
 					changeAction(ACTION_IDLE);
-					posX -= getSLINGER_OffsetWidth();
-					posY -= getSLINGER_OffsetHeight();
+					undoAttackShift();
 				}
 			}
 			break;
